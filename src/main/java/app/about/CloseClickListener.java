@@ -1,0 +1,22 @@
+package app.about;
+
+import android.view.View;
+
+import app.miniapp.analytics.click.ClickTracker;
+
+public class CloseClickListener implements View.OnClickListener {
+    public final AboutActivity activity;
+
+    public CloseClickListener(AboutActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Tracks the click, then closes the about screen.
+     */
+    @Override
+    public void onClick(View view) {
+        ClickTracker.trackClick(view);
+        activity.finish();
+    }
+}

@@ -1,0 +1,7 @@
+package app.ad.scene;
+
+/**
+ * Holds no fields or methods, so only its type can matter.
+ */
+public class AdEventStub {
+}

@@ -1,0 +1,33 @@
+package app.feedback;
+
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+
+import com.tt.miniapphost.AppBrandLogger;
+import com.tt.miniapphost.entity.AppInfoEntity;
+
+import app.miniapp.core.ValueLoader;
+import app.runtime.feedback.util.NetworkUtils;
+
+public class AppIconProvider implements ValueLoader {
+    public final AppInfoEntity appInfo;
+
+    public AppIconProvider(ActivityHolder owner, AppInfoEntity appInfo) {
+        this.appInfo = appInfo;
+    }
+
+    @Override
+    public Object loadIcon() {
+        if (!TextUtils.isEmpty(this.appInfo.웨)) {
+            try {
+                byte[] downloadBytes = NetworkUtils.download(this.appInfo.웨);
+                if (downloadBytes != null && downloadBytes.length > 0) {
+                    return BitmapFactory.decodeByteArray(downloadBytes, 0, downloadBytes.length);
+                }
+            } catch (Exception e) {
+                AppBrandLogger.stacktrace(6, "BaseActivityProxy", e.getStackTrace());
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,46 @@
+package app.host.service;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.tt.miniapp.plugin.panga.annotation.Inject;
+
+import app.miniapp.core.DefaultMiniAppListener;
+import app.miniapp.core.MiniAppApi;
+import app.miniapp.core.MiniAppListener;
+import app.miniapp.core.DefaultMiniAppApi;
+
+@com.tt.miniapp.plugin.panga.annotation.Runtime
+public class HostProviders {
+
+    @Inject(force = false)
+    @NonNull
+    public MiniAppApi getStore() {
+        return store;
+    }
+
+    @NonNull
+    public MiniAppApi store;
+
+    @Inject(force = false)
+    @Nullable
+    public MiniAppListener getFallback() {
+        return fallback;
+    }
+
+    /**
+     * Both fields are filled here, so neither getter returns null even though getFallback is
+     * marked nullable.
+     */
+    public HostProviders() {
+        store = new DefaultMiniAppApi();
+        fallback = new app.miniapp.core.DefaultMiniAppListener();
+    }
+
+    /**
+     * Typed as the default class, so only it or a subclass can be stored.
+     */
+    @NonNull
+    public DefaultMiniAppListener fallback;
+
+}

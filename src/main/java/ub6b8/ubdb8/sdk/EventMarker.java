@@ -1,0 +1,4 @@
+package ub6b8.ubdb8.sdk;
+
+public interface EventMarker {
+}
