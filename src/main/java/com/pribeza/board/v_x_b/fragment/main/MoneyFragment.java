@@ -36,7 +36,7 @@ import com.pribeza.board.function.network.money.AppGoldConfig;
 import com.pribeza.board.function.statistic.AppSaPage;
 import com.pribeza.board.model.money.MoneyTask;
 import com.pribeza.board.v_x_b.a_x_b.MainActivity;
-import com.pribeza.board.v_x_b.a_x_b.SettingsActivity2;
+import com.pribeza.board.v_x_b.a_x_b.SettingsActivity;
 import com.pribeza.board.v_x_b.a_x_b.search.SearchActivity;
 import com.pribeza.board.v_x_b.dialog.NewUserGoldDialog;
 import com.pribeza.board.v_x_b.dialog.TaskGuideDialog;
@@ -593,7 +593,7 @@ public class MoneyFragment extends BaseFragment {
 
     @OnClick(R.id.iv_settings)
     public void onSettingsClick() {
-        SettingsActivity2.startSelf(getActivity());
+        SettingsActivity.startSelf(getActivity());
         EventBuilder.of("click_set").report();
         AnalyticsTracker.trackElementClick(AppSaPage.MONEY_TAB, "点击设置");
     }
