@@ -44,6 +44,7 @@ public class StandInBackend {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             StandInBackend backend = new StandInBackend(server);
             server.createContext("/", backend::handle);
+            MattingRoutes.register(backend);
             server.start();
             return backend;
         } catch (IOException e) {
@@ -68,6 +69,11 @@ public class StandInBackend {
     /** Registers the answer for a path, e.g. "doCommonUserInfo" or "weather/lucky". */
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Registers a handler of its own for the paths under a prefix, for bodies that aren't text (pictures). */
+    public void context(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext("/" + prefix, handler);
     }
 
     /** The text of a data file in stubs/backend/data. */

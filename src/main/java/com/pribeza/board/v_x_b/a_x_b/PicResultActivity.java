@@ -103,6 +103,7 @@ public class PicResultActivity extends BasePageActivity {
         });
 
         ImageLoader.getInstance().load(this, imgPath, null, mImgIv);
+        mImgIv.setOnClickListener(v -> PhotoViewActivity.launch(this, imgPath));
     }
 
     @Override public void onBackPressed() {
