@@ -1,0 +1,30 @@
+package app.common.lib.event;
+
+/**
+ * An app event sent over the default EventBus: a code and optional data.
+ */
+public class EventMessage<T> {
+    private final int code;
+    private final T data;
+
+    public EventMessage(int code) {
+        this(code, null);
+    }
+
+    public EventMessage(int code, T data) {
+        this.code = code;
+        this.data = data;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public int getWhat() {
+        return code;
+    }
+
+    public T getData() {
+        return data;
+    }
+}
