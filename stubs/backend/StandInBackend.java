@@ -44,10 +44,12 @@ public class StandInBackend {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             StandInBackend backend = new StandInBackend(server);
             server.createContext("/", backend::handle);
+            // each area's answers, one line each
+            ApiRoutes.register(backend);
             MattingRoutes.register(backend);
             server.start();
             return backend;
-        } catch (IOException e) {
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
@@ -74,6 +76,24 @@ public class StandInBackend {
     /** Registers a handler of its own for the paths under a prefix, for bodies that aren't text (pictures). */
     public void context(String prefix, com.sun.net.httpserver.HttpHandler handler) {
         server.createContext("/" + prefix, handler);
+    }
+
+    /** A success answer: {"code":0} plus the given key, value pairs. */
+    public static String ok(Object... keyValues) {
+        try {
+            org.json.JSONObject json = new org.json.JSONObject().put("code", 0);
+            for (int i = 0; i + 1 < keyValues.length; i += 2) {
+                json.put((String) keyValues[i], keyValues[i + 1]);
+            }
+            return json.toString();
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** An error answer, which the app's RequestSender hands to onFailure(code, msg). */
+    public static String error(int code, String msg) {
+        return ok("code", code, "msg", msg);
     }
 
     /** The text of a data file in stubs/backend/data. */

@@ -1,6 +1,6 @@
 package sdk.checker;
 
-import com.ads.sdk.util.LogUtils;
+import app.core.base.util.LogUtils;
 
 public class ToSdkChecker {
 

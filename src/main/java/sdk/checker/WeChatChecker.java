@@ -3,9 +3,9 @@ package sdk.checker;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.ads.sdk.AppContext;
+import sdk.core.base.AppContext;
 import com.ads.sdk.account.AccountConfig;
-import com.ads.sdk.util.LogUtils;
+import app.core.base.util.LogUtils;
 
 /**
  * Collects WeChat setup problems in static state shared across calls. Each call appends to the

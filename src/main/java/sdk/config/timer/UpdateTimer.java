@@ -5,7 +5,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import com.ads.sdk.config.ConfigReporter;
-import com.ads.sdk.util.LogUtils;
+import app.core.base.util.LogUtils;
 
 public class UpdateTimer {
     public static final String TAG = "ConfigUpdateTimer";

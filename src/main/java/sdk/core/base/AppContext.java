@@ -15,7 +15,7 @@ public class AppContext implements Application.ActivityLifecycleCallbacks {
     private int started;
 
     public static void init(Application app) {
-        if (application == null) {
+        if (application != app) {
             application = app;
             app.registerActivityLifecycleCallbacks(INSTANCE);
         }

@@ -29,7 +29,7 @@ import sdk.core.base.session.LocationSource;
 import sdk.core.base.user.LocationCache;
 import sdk.core.base.user.UserPrefs;
 import sdk.core.base.user.UserStatusSync;
-import sdk.core.base.util.DeviceInfo;
+import app.sdk.core.device.DeviceInfo;
 import sdk.core.base.util.NetworkInfo;
 import sdk.core.base.util.ScreenInfo;
 import sdk.core.base.util.SpStore;

@@ -3,7 +3,7 @@ package ub6b8.ubdb8.sdk;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tosdk.core.base.account.AccountConfig;
+import com.ads.sdk.account.AccountConfig;
 import sdk.net.api.ApiClient;
 import sdk.net.api.HttpCallback;
 
@@ -52,8 +52,8 @@ public class NetworkApi {
                 long serverTime = 0;
                 try {
                     json = new JSONObject(s1);
-                    // optInt returns 0 when serverTime is absent or not numeric.
-                    serverTime = json.optInt("serverTime");
+                    // optLong returns 0 when serverTime is absent or not numeric.
+                    serverTime = json.optLong("serverTime");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

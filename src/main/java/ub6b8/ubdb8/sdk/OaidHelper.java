@@ -7,7 +7,7 @@ import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
 
-import tosdk.core.base.log.LogUtils;
+import app.core.base.util.LogUtils;
 
 /**
  * Keeps the last OAID in one static field shared by the whole process.

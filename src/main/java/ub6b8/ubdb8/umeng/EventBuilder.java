@@ -8,8 +8,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-import tosdk.core.base.AppContext;
-import tosdk.core.base.log.LogUtils;
+import sdk.core.base.AppContext;
+import app.core.base.util.LogUtils;
 
 /**
  * Fluent builder for one Umeng event. All parameters are sent as string pairs.

@@ -16,7 +16,7 @@ import com.umeng.commonsdk.statistics.common.DeviceConfig;
 import java.util.HashMap;
 import java.util.Map;
 
-import tosdk.core.base.log.LogUtils;
+import app.core.base.util.LogUtils;
 
 /**
  * Static entry point for Umeng analytics. The initialized flag gates every report in this package,

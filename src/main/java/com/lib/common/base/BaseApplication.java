@@ -1,11 +1,28 @@
 package com.lib.common.base;
 
 import android.app.Application;
+import android.text.TextUtils;
+
+import app.core.base.util.LogUtils;
+import sdk.checker.WeChatChecker;
+import sdk.config.timer.UpdateTimer;
+import sdk.core.base.AppContext;
+import sdk.core.base.util.SpStore;
+import sdk.net.api.ApiClient;
+import ub6b8.ubdb8.sdk.OaidHelper;
+import ub6b8.ubdb8.sdk.StatsFacade;
+import ub6b8.ubdb8.umeng.UmengAgent;
 
 /**
- * The app's Application: runs the start-up that the rest of the code expects.
+ * The app's Application: starts the server layer (with DebugActivity's stored server, channel and log switch),
+ * the OAID, analytics and the config timer.
  */
 public class BaseApplication extends Application {
+    /** The app's ids at its server and at Umeng are not in the sources; both stay blank. */
+    private static final String APP_ID = "";
+    private static final String UMENG_KEY = "";
+    private static final String DEFAULT_CHANNEL = "default";
+
     private static BaseApplication instance;
 
     public static BaseApplication getInstance() {
@@ -16,5 +33,27 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppContext.init(this);
+        SpStore debug = SpStore.open("sp_name_debug");
+        int logType = debug.getInt("sp_key_debug_log_type", 0);
+        if (logType != 0) {
+            LogUtils.setEnabled(logType == 1);
+        }
+        String channel = debug.get("sp_key_debug_channel");
+        if (TextUtils.isEmpty(channel)) {
+            channel = DEFAULT_CHANNEL;
+        }
+        ApiClient.initSdk(APP_ID, ApiClient.ENV_DEV, channel);
+        String server = debug.get("sp_key_debug_server");
+        if (!TextUtils.isEmpty(server)) {
+            ApiClient.hostUrl = server.endsWith("/") ? server : server + "/";
+            ApiClient.baseUrl = ApiClient.hostUrl + ApiClient.apiPathPrefix;
+        }
+        OaidHelper.init(this, ApiClient::setOaid);
+        ApiClient.loginCommonUser(null);
+        UmengAgent.init(this, UMENG_KEY, channel);
+        StatsFacade.initialize();
+        UpdateTimer.getInstance().start();
+        WeChatChecker.check();
     }
 }

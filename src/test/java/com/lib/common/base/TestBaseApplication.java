@@ -1,12 +1,20 @@
 package com.lib.common.base;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
 
 import backend.StandInBackend;
+import sdk.net.api.ApiClient;
+import sdk.net.api.RequestSender;
 
 /**
  * The Application under Robolectric (robolectric.properties names it): starts the backend stand-in on this
- * machine and stores its address as the server setting before the app's own start-up reads it.
+ * machine and stores its address as the server setting before the app's own start-up reads it. Robolectric keeps
+ * static fields from one test to the next, so the server layer's are set back to a new process's first.
  */
 public class TestBaseApplication extends BaseApplication {
     public static StandInBackend backend;
@@ -17,8 +25,28 @@ public class TestBaseApplication extends BaseApplication {
             backend = StandInBackend.start();
         }
         backend.reset();
+        RequestSender.traceId = "";
+        ApiClient.userInfoLoading = false;
+        ApiClient.pendingRequests.clear();
+        ApiClient.appUserId = null;
         getSharedPreferences("sp_name_debug", Context.MODE_PRIVATE).edit()
                 .putString("sp_key_debug_server", backend.url()).commit();
         super.onCreate();
+    }
+
+    /** Runs the main looper until the condition holds (answers of the stand-in arrive there); fails after 10 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }
