@@ -17,6 +17,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
+import com.lib.common.base.TestBaseApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +49,10 @@ public class StartApp {
         String name = System.getProperty("activity", "");
         if (name.isEmpty()) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (intent == null) {
+                System.out.println("No launcher activity in the manifest yet: a blank one stands in");
+                intent = new Intent(app, Activity.class);
+            }
         } else {
             intent = new Intent().setClassName(app, name);
         }
@@ -71,7 +77,11 @@ public class StartApp {
                 activity.onBackPressed();
                 System.out.println("back");
             } else if (step.startsWith("wait:")) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(step.substring(5))));
+                // real time as well, so the stand-in's answers arrive
+                for (long i = Long.parseLong(step.substring(5)) * 10; i > 0; i--) {
+                    Thread.sleep(100);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                }
                 System.out.println(step);
             } else if (step.contains("=")) {
                 String id = step.substring(0, step.indexOf('='));
@@ -93,6 +103,8 @@ public class StartApp {
         View root = activity.getWindow().getDecorView();
         System.out.println("Showing " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         dump(root, "");
+        System.out.println("Backend " + TestBaseApplication.backend.url() + " was asked for: "
+                + TestBaseApplication.backend.requests);
         String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         if (toast != null) {
             System.out.println("Last toast: " + toast);
