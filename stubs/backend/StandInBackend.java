@@ -47,6 +47,7 @@ public class StandInBackend {
             // each area's answers, one line each
             ApiRoutes.register(backend);
             MattingRoutes.register(backend);
+            SearchRoutes.register(backend);
             server.start();
             return backend;
         } catch (Exception e) {

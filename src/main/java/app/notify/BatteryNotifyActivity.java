@@ -80,7 +80,7 @@ public class BatteryNotifyActivity extends BaseNotifyActivity {
         batteryLevel = intent.getIntExtra(BATTERY_KEY, 20);
         EventBuilder.of("show_low_power")
                     .report();
-        AnalyticsTracker.trackPageShow(AppSaPage.EX_LOW_POWER);
+        AnalyticsTracker.trackPageExposure(AppSaPage.EX_LOW_POWER);
     }
 
     @Override
@@ -114,6 +114,6 @@ public class BatteryNotifyActivity extends BaseNotifyActivity {
         resultView.setText("优化完成\n电量使用时间延长");
         EventBuilder.of("show_low_power_result")
                     .report();
-        AnalyticsTracker.trackPageShow(AppSaPage.EX_LOW_POWER_RESULT);
+        AnalyticsTracker.trackPageExposure(AppSaPage.EX_LOW_POWER_RESULT);
     }
 }

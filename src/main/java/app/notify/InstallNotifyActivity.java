@@ -79,7 +79,7 @@ public class InstallNotifyActivity extends BaseNotifyActivity {
          appName = intent.getStringExtra("intent_key_app_name");
         EventBuilder.of("show_install_app")
                     .report();
-        AnalyticsTracker.trackPageShow(AppSaPage.EX_INSTALL);
+        AnalyticsTracker.trackPageExposure(AppSaPage.EX_INSTALL);
     }
 
     @Override
@@ -124,6 +124,6 @@ public class InstallNotifyActivity extends BaseNotifyActivity {
            resultView.setText(SizeFormatter.format(cleanedSize) + "垃圾文件已清理");
         EventBuilder.of("show_install_app_result")
                     .report();
-        AnalyticsTracker.trackPageShow(AppSaPage.EX_INSTALL_RESULT);
+        AnalyticsTracker.trackPageExposure(AppSaPage.EX_INSTALL_RESULT);
     }
 }

@@ -82,7 +82,7 @@ public class UninstallNotifyActivity extends BaseNotifyActivity {
         appName = intent.getStringExtra("intent_key_app_name");
         EventBuilder.of("show_uninstall_app")
                     .report();
-        AnalyticsTracker.trackPageShow(AppSaPage.EX_UNINSTALL);
+        AnalyticsTracker.trackPageExposure(AppSaPage.EX_UNINSTALL);
     }
 
     @Override
@@ -129,6 +129,6 @@ public class UninstallNotifyActivity extends BaseNotifyActivity {
         resultView.setText(SizeFormatter.format(cleanedSize) + "垃圾文件已清理");
         EventBuilder.of("show_uninstall_app_result")
                     .report();
-        AnalyticsTracker.trackPageShow(AppSaPage.EX_UNINSTALL_RESULT);
+        AnalyticsTracker.trackPageExposure(AppSaPage.EX_UNINSTALL_RESULT);
     }
 }

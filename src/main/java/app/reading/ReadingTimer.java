@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 
 import com.lib.common.base.BaseApplication;
 
-import app.common.base.event.EventDispatcher;
-import app.common.base.event.EventMessage;
-import app.common.base.log.DebugLog;
+import app.common.lib.event.EventDispatcher;
+import app.common.lib.event.EventMessage;
+import core.base.common.util.DebugLog;
 
 /**
  * Counts reading time while an activity of this app whose class name contains one of

@@ -16,14 +16,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.sdk.core.device.DeviceInfo;
-import app.sdk.core.net.ApiClient;
+import sdk.net.api.ApiClient;
 import sdk.net.api.HttpCallback;
-import app.util.json.reflect.GenericTypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import reactive.core.Emitter;
-import reactive.core.Observable;
-import reactive.core.ObservableOnSubscribe;
-import reactive.core.annotations.NonNull;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
 
 /**
  * 抠图接口类
@@ -72,7 +72,7 @@ public class MattingApi {
         // The request is sent on each subscription, not when this method is called.
         return Observable.create(new ObservableOnSubscribe<ArrayList<MattingTabItem>>() {
             @Override
-            public void subscribe(@NonNull Emitter<ArrayList<MattingTabItem>> e) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<ArrayList<MattingTabItem>> e) throws Exception {
 
                 Map<String, Object> params = new HashMap<>();
                 putBaseParams(params);
@@ -89,7 +89,7 @@ public class MattingApi {
                                 e.onError(new Throwable("segment category is empty"));
                             } else {
                                 Gson gson = new Gson();
-                                ArrayList<MattingTabItem> mattingTabs = gson.fromJson(infoStr, new GenericTypeToken<ArrayList<MattingTabItem>>() {
+                                ArrayList<MattingTabItem> mattingTabs = gson.fromJson(infoStr, new TypeToken<ArrayList<MattingTabItem>>() {
                                 }.getType());
                                 e.onNext(mattingTabs);
                                 e.onComplete();
@@ -116,7 +116,7 @@ public class MattingApi {
     public static Observable<ArrayList<MattingBean>> getMattingList(int tabTpye, int page, int limit) {
         return Observable.create(new ObservableOnSubscribe<ArrayList<MattingBean>>() {
             @Override
-            public void subscribe(@NonNull Emitter<ArrayList<MattingBean>> e) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<ArrayList<MattingBean>> e) throws Exception {
 
                 Map<String, Object> params = new HashMap<>();
                 putBaseParams(params);
@@ -139,7 +139,7 @@ public class MattingApi {
                                 e.onNext(list);
                             } else {
                                 Gson gson = new Gson();
-                                ArrayList<MattingBean> mattingTabs = gson.fromJson(infoStr, new GenericTypeToken<ArrayList<MattingBean>>() {
+                                ArrayList<MattingBean> mattingTabs = gson.fromJson(infoStr, new TypeToken<ArrayList<MattingBean>>() {
                                 }.getType());
                                 e.onNext(mattingTabs);
                             }
@@ -167,7 +167,7 @@ public class MattingApi {
     public static Observable<BodySegmentResult> getPortraitSegment(String url) {
         return Observable.create(new ObservableOnSubscribe<BodySegmentResult>() {
             @Override
-            public void subscribe(@NonNull Emitter<BodySegmentResult> e) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<BodySegmentResult> e) throws Exception {
 
                 Map<String, Object> params = new HashMap<>();
                 putBaseParams(params);
@@ -204,7 +204,7 @@ public class MattingApi {
         // fails. The request is sent only once it is subscribed.
         return Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(@NonNull Emitter<Object> e) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<Object> e) throws Exception {
 
                 Map<String, Object> params = new HashMap<>();
                 putBaseParams(params);

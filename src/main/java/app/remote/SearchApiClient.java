@@ -1,12 +1,17 @@
 package app.remote;
 
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.lib.common.base.BaseApplication;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import rest.RestClient;
-import rest.adapter.rx.RxCallAdapterFactory;
-import rest.converter.json.JsonConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds one HTTP client and REST client pair, shared through ApiClientHolder.
@@ -24,7 +29,7 @@ public class SearchApiClient {
     public static final String BASE_URL = "http://m.baidu.com/";
 
     public final OkHttpClient httpClient;
-    public final RestClient retrofit;
+    public final Retrofit retrofit;
 
     public static SearchApiClient getInstance() {
         return ApiClientHolder.getInstance();
@@ -37,12 +42,22 @@ public class SearchApiClient {
                 .readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .build();
 
-        retrofit = new RestClient.Builder()
+        retrofit = new Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl(BASE_URL)
-                .addConverterFactory(JsonConverterFactory.create())
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .baseUrl(baseUrl())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
+    }
+
+    /** BASE_URL, or the server that the debug server setting names (the start tool and tests set it). */
+    public static String baseUrl() {
+        String server = BaseApplication.getInstance() == null ? null : BaseApplication.getInstance()
+                .getSharedPreferences("sp_name_debug", Context.MODE_PRIVATE).getString("sp_key_debug_server", null);
+        if (TextUtils.isEmpty(server)) {
+            return BASE_URL;
+        }
+        return server.endsWith("/") ? server : server + "/";
     }
 
     public <T> T create(final Class<T> service) {

@@ -2,7 +2,7 @@ package app.remote;
 
 import java.util.List;
 
-import reactive.core.Observable;
+import io.reactivex.Observable;
 
 public class SearchRepository {
     public static SearchService service;

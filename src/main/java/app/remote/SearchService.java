@@ -2,9 +2,9 @@ package app.remote;
 
 import java.util.List;
 
-import reactive.core.Observable;
-import rest.http.GET;
-import rest.http.Query;
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface SearchService {
 

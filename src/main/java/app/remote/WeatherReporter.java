@@ -9,9 +9,9 @@ import java.util.Map;
 
 import org.json.JSONArray;
 
-import app.sdk.core.AppContext;
+import sdk.core.base.AppContext;
 import app.sdk.core.device.DeviceInfo;
-import app.sdk.core.net.ApiClient;
+import sdk.net.api.ApiClient;
 import sdk.net.api.HttpCallback;
 
 /**

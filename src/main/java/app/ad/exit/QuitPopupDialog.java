@@ -11,17 +11,17 @@ import androidx.fragment.app.FragmentManager;
 
 import com.to.tosdk.R;
 
-import app.adloader.AdError;
-import app.adloader.AdInfo;
-import app.adloader.AdManager;
-import app.adloader.AdRequest;
-import app.adloader.view.AdView;
-import app.adloader.view.AdViewListener;
-import app.base.AppContext;
+import core.sdk.ad.AdError;
+import core.sdk.ad.AdInfo;
+import core.sdk.ad.AdManager;
+import core.sdk.ad.AdRequest;
+import app.core.ad.feed.AdView;
+import app.core.ad.feed.AdViewListener;
+import sdk.core.base.AppContext;
 import app.base.dialog.BaseDialogFragment;
-import app.base.util.ScreenInfo;
+import sdk.core.base.util.ScreenInfo;
 import ub6b8.ubdb8.umeng.EventBuilder;
-import track.click.ClickTracker;
+import app.tracking.click.hook.ClickTracker;
 
 /**
  * 退出应用挽留弹窗，内部预留广告位展示。

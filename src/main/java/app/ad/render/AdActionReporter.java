@@ -1,9 +1,9 @@
 package app.ad.render;
 
-import app.adsdk.core.AdInfo;
+import core.sdk.ad.AdInfo;
 import app.adsdk.core.interstitial.InterstitialAdListener;
-import app.base.common.event.EventDispatcher;
-import app.base.common.event.EventMessage;
+import app.common.lib.event.EventDispatcher;
+import app.common.lib.event.EventMessage;
 
 public class AdActionReporter extends InterstitialAdListener {
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.pribeza.board.constant.AdScene;
 import com.lib.common.base.BaseApplication;
 
-import app.adsdk.core.AdManager;
-import app.adsdk.core.AdRequest;
-import app.adsdk.core.view.AdViewListener;
+import core.sdk.ad.AdManager;
+import core.sdk.ad.AdRequest;
+import app.core.ad.feed.AdViewListener;
 
  public abstract class AdSceneClickHandler extends AdViewListener {
      public AdSceneClickHandler(AdScene scene) {

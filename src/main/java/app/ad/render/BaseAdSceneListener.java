@@ -3,10 +3,10 @@ package app.ad.render;
 import com.pribeza.board.constant.AdScene;
 import com.lib.common.base.BaseApplication;
 
-import app.adsdk.core.AdError;
-import app.adsdk.core.AdInfo;
-import app.adsdk.core.AdManager;
-import app.adsdk.core.AdRequest;
+import core.sdk.ad.AdError;
+import core.sdk.ad.AdInfo;
+import core.sdk.ad.AdManager;
+import core.sdk.ad.AdRequest;
 import app.adsdk.core.interstitial.InterstitialAd;
 import app.adsdk.core.interstitial.InterstitialAdListener;
 import app.adsdk.scene.AdSceneManager;

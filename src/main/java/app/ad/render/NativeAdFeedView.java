@@ -16,9 +16,9 @@ import lo.ican.pro.R;
 
 import app.adsdk.common.config.SdkConfig;
 import app.adsdk.common.config.SdkConfigManager;
-import app.adsdk.common.util.ImageLoader;
-import app.adsdk.common.util.LogUtils;
-import app.adsdk.common.util.ScreenInfo;
+import app.bridge.impl.ImageLoader;
+import app.core.base.util.LogUtils;
+import sdk.core.base.util.ScreenInfo;
 import app.adsdk.nativead.render.base.data.NativeAdData;
 import app.adsdk.nativead.render.base.renderer.NativeAdRenderer;
 

@@ -14,8 +14,8 @@ import app.ad.AdActivityChecker;
 import ub6b8.ubdb8.sdk.EventMarker;
 import ub6b8.ubdb8.sdk.ExtendedEventNames;
 import app.ad.internal.InternalSplashAdActivity;
-import app.base.config.SdkConfigManager;
-import app.base.util.LogUtils;
+import app.adsdk.common.config.SdkConfigManager;
+import app.core.base.util.LogUtils;
 
 /**
  * 内插开屏广告辅助类。

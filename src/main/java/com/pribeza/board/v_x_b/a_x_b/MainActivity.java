@@ -397,7 +397,7 @@ public class MainActivity extends BaseActivity implements PaperManager.PaperList
                 AnalyticsTracker.trackElementClick(AppSaPage.EXIT_DIALOG, "点击退出弹窗确认退出");
             }
         });
-        AnalyticsTracker.trackExposure(AppSaPage.EXIT_DIALOG);
+        AnalyticsTracker.trackPageExposure(AppSaPage.EXIT_DIALOG);
     }
 
     public static void triggerExit(MainActivity activity) {

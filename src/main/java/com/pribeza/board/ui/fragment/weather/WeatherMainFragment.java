@@ -151,7 +151,7 @@ public class WeatherMainFragment extends BaseFragment {
             }
         });
 
-        AnalyticsTracker.trackElementClick(AppSaPage.WEATHER);
+        AnalyticsTracker.trackPageExposure(AppSaPage.WEATHER);
     }
 
     private void addCityFragment() {

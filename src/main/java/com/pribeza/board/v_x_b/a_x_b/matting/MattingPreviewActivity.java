@@ -252,7 +252,7 @@ public class MattingPreviewActivity extends BaseActivity {
 
         // ============== 加载免广激励视频 ==============
         loadRewardAd();
-        AnalyticsTracker.trackPageShow(AppSaPage.MATTING_PREVIEW);
+        AnalyticsTracker.trackPageExposure(AppSaPage.MATTING_PREVIEW);
     }
 
     // ============== 激励视频相关方法 ==============

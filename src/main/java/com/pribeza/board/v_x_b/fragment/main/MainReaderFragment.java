@@ -319,7 +319,7 @@ public class MainReaderFragment extends BaseFragment implements ThemeChangeListe
         super.onResume();
         resumeTimeMillis = System.currentTimeMillis();
         app.display.statusbar.StatusBarHelper.applyStyle(getActivity());
-        AnalyticsTracker.trackPageView(AppSaPage.NEWS_TAB);
+        AnalyticsTracker.trackPageExposure(AppSaPage.NEWS_TAB);
     }
 
     @Override

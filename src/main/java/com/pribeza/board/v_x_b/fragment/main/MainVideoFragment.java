@@ -86,7 +86,7 @@ public class MainVideoFragment extends BaseFragment implements ThemeChangeListen
         super.onResume();
         app.display.statusbar.StatusBarHelper.applyStyle(getActivity());
         resumeTimeMillis = System.currentTimeMillis();
-        AnalyticsTracker.trackPageView(AppSaPage.VIDEO_TAB);
+        AnalyticsTracker.trackPageExposure(AppSaPage.VIDEO_TAB);
     }
 
     @Override

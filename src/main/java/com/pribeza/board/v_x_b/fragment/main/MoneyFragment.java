@@ -588,7 +588,7 @@ public class MoneyFragment extends BaseFragment {
         idiomStartTime = 0;
         eliminateStartTime = 0;
         farmStartTime = 0;
-        AnalyticsTracker.trackPageView(AppSaPage.MONEY_TAB);
+        AnalyticsTracker.trackPageExposure(AppSaPage.MONEY_TAB);
     }
 
     @OnClick(R.id.iv_settings)
