@@ -11,6 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.core.base.util.LogUtils;
 import sdk.net.api.ApiClient;
 import sdk.net.api.HttpCallback;
 import sdk.net.api.RequestSender;
@@ -44,5 +49,15 @@ public class BaseApplicationTest {
         assertFalse(RequestSender.traceId.isEmpty());
         assertEquals(0, new JSONObject(body[0]).getInt("gold"));
         assertEquals("doCommonUserInfo", backend.requests.get(0));
+    }
+
+    @Test
+    public void startReadsTheChannelAndLogSwitchDebugStored() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("sp_name_debug", Context.MODE_PRIVATE).edit()
+                .putString("sp_key_debug_channel", "huawei").putInt("sp_key_debug_log_type", 1).commit();
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals("huawei", ApiClient.channel);
+        assertTrue(LogUtils.isEnabled());
+        LogUtils.setEnabled(false);
     }
 }
