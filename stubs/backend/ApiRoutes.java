@@ -76,8 +76,9 @@ public class ApiRoutes {
         });
         b.route("getCommonUserNum", (p, s) -> ok("numType", str(p, "numType"),
                 "num", s.getOrDefault("num." + str(p, "numType"), 0)));
+        JSONObject userConfigs = configs.getJSONObject("getCommonUserConfig");
         b.route("getCommonUserConfig", (p, s) -> ok("configType", str(p, "configType"),
-                "config", s.getOrDefault("config." + str(p, "configType"), "")));
+                "config", s.getOrDefault("config." + str(p, "configType"), userConfigs.optString(str(p, "configType")))));
         for (String path : new String[]{"handleCommonUserGold", "handleCommonUserNum", "setCommonUserConfig"}) {
             b.route(path, (p, s) -> error(1002, "encryptStr missing or unreadable"));
         }

@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowMediaPlayer;
+
 import backend.StandInBackend;
 import sdk.net.api.ApiClient;
 import sdk.net.api.RequestSender;
@@ -25,6 +27,8 @@ public class TestBaseApplication extends BaseApplication {
             backend = StandInBackend.start();
         }
         backend.reset();
+        // the host plays any sound as a 1 s clip (Robolectric's media player knows no file unless told)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         RequestSender.traceId = "";
         ApiClient.userInfoLoading = false;
         ApiClient.pendingRequests.clear();
