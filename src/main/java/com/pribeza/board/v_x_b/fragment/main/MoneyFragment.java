@@ -54,19 +54,19 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.functions.Consumer;
 
-import core.base.common.event.EventDispatcher;
-import core.base.common.event.EventMessage;
-import core.base.common.ui.BaseFragment;
+import app.common.lib.event.EventDispatcher;
+import app.common.lib.event.EventMessage;
+import app.common.lib.ui.BaseFragment;
 import core.base.common.ui.adapter.ItemClickListener;
 import core.base.common.util.DebugLog;
 import core.base.common.util.DensityUtils;
-import core.base.common.util.ToastUtils;
+import app.common.lib.util.ToastUtils;
 import core.board.module.money.gold.model.GoldState;
 import core.board.module.money.gold.model.MoneyViewModel;
 import app.analytics.event.AnalyticsTracker;
 import core.board.module.task.adapter.MoneyTaskAdapter;
-import core.image.loader.ImageLoader;
-import core.sdk.account.login.LocationSource;
+import app.bridge.impl.ImageLoader;
+import sdk.core.base.session.LocationSource;
 import core.sdk.account.util.StringUtils;
 import core.sdk.ad.AdError;
 import core.sdk.ad.AdInfo;
@@ -80,7 +80,7 @@ import core.sdk.reward.RewardManager;
 import core.sdk.reward.UserProfile;
 import core.sdk.reward.WithdrawCallback;
 import ub6b8.ubdb8.umeng.EventBuilder;
-import core.statusbar.util.StatusBarHelper;
+import app.display.statusbar.StatusBarHelper;
 
 /**
  * 金币页
@@ -356,13 +356,13 @@ public class MoneyFragment extends BaseFragment {
     }
 
     private void showRewardVideo() {
-        showRewardLoading();
         // The flag blocks a second load while one is in flight. It is cleared when the ad loads or
         // fails, not when it closes.
         if (rewardVideoLoading) {
             ToastUtils.show("视频正在加载中");
             return;
         }
+        showRewardLoading();
         rewardVideoLoading = true;
         AdRequest adRequest = new AdRequest.AdRequestBuilder().setSceneId(AdScene.REWARD_VIDEO_INTERNAL.getAdSceneId()).setSceneDesc(AdScene.REWARD_VIDEO_INTERNAL
                 .getAdSceneDesc())
@@ -416,7 +416,7 @@ public class MoneyFragment extends BaseFragment {
      */
     private void hideGoldDownAnimation() {
         DebugLog.d("test_gold", "停止动画");
-        mLottieGoldDown.clearAnimation();
+        mLottieGoldDown.cancelAnimation();
         mIvGod.clearAnimation();
         mLottieGoldDown.setVisibility(View.GONE);
     }
@@ -640,7 +640,7 @@ public class MoneyFragment extends BaseFragment {
                     //领取钱上面的位置
                     int recyclerHeight = mClRoot.getMeasuredHeight() - mIvWithdraw.getBottom() - DensityUtils.dp2px(21);
                     //设置高度
-                    bottomSheetBehavior.쮀(halfExpandHeight);
+                    bottomSheetBehavior.setPeekHeight(halfExpandHeight);
                     // Changing the height through the layout params has no effect until
                     // requestLayout is called.
                     mClTasks.getLayoutParams().height = recyclerHeight;
@@ -652,7 +652,7 @@ public class MoneyFragment extends BaseFragment {
         taskAdapter = new MoneyTaskAdapter(getContext(), new ArrayList<>());
         mRvTasks.setLayoutManager(new LinearLayoutManager(getContext()));
         mRvTasks.setAdapter(taskAdapter);
-        this.bottomSheetBehavior.쿼(new BottomSheetBehavior.BottomSheetCallback() {
+        this.bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
@@ -821,7 +821,7 @@ public class MoneyFragment extends BaseFragment {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                mLottieGoldUp.뚸();
+                mLottieGoldUp.removeAllAnimatorListeners();
                 mLottieGoldUp.setVisibility(View.INVISIBLE);
             }
 
