@@ -7,7 +7,7 @@ import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.entity.AppInfoEntity;
 
 import app.miniapp.core.ValueLoader;
-import app.runtime.feedback.util.NetworkUtils;
+import app.host.runtime.util.NetworkUtils;
 
 public class AppIconProvider implements ValueLoader {
     public final AppInfoEntity appInfo;

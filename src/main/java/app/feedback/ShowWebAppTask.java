@@ -5,7 +5,7 @@ import com.tt.miniapp.webapp.TTWebAppViewWindow;
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.entity.AppInfoEntity;
 
-import app.runtime.widget.util.DisplayUtils;
+import app.host.bridge.ui.DisplayUtils;
 import app.runtime.feedback.view.ViewWindowRoot;
 
 public class ShowWebAppTask implements Runnable {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import app.bridge.names.method.annotation.BridgeMethod;
+import app.host.common.annotation.bridge.BridgeMethod;
 import app.miniapp.core.ad.config.model.AdConfig;
 
 import com.tt.option.ad.AdType;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import app.miniapp.core.AppConfig;
+import app.config.AppConfig;
 import app.miniapp.core.LaunchCallback;
 import app.miniapp.core.MiniAppApi;
 import app.miniapp.core.MiniAppListener;
@@ -89,8 +89,8 @@ public class MiniAppDelegate implements MiniAppApi, MiniAppListener {
      */
     @Override
     public void launchApp(Activity context, HashMap<String, String> uri, LaunchCallback callback) {
-        // This goes through getSettings(), while the other overrides go through getStore().
-        this.callInfo.getSettings().launchApp(context, uri, callback);
+        // This goes through getFallback(), while the other overrides go through getStore().
+        this.callInfo.getFallback().launchApp(context, uri, callback);
     }
 
     /**

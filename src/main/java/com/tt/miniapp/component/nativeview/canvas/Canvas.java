@@ -28,7 +28,7 @@ import app.feedback.SubscribeManager;
 import app.framework.service.component.nativeview.NativeView;
 import app.framework.service.component.nativeview.helium.HeliumAppHolder;
 import app.framework.ui.HostActivity;
-import app.framework.ui.display.DisplayUtils;
+import app.host.bridge.ui.DisplayUtils;
 import app.framework.util.ErrorUtils;
 
 /**

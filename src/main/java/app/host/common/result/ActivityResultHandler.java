@@ -1,0 +1,4 @@
+package app.host.common.result;
+
+public class ActivityResultHandler {
+}

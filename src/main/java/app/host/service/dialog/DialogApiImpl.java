@@ -1,0 +1,4 @@
+package app.host.service.dialog;
+
+public class DialogApiImpl implements DialogApi {
+}

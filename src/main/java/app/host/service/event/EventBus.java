@@ -1,0 +1,4 @@
+package app.host.service.event;
+
+public interface EventBus {
+}

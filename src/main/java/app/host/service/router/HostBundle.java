@@ -1,0 +1,4 @@
+package app.host.service.router;
+
+public interface HostBundle {
+}

@@ -1,0 +1,4 @@
+package app.miniapp.core;
+
+public class AppMonitorImpl implements AppMonitor {
+}

@@ -1,0 +1,4 @@
+package app.miniapp.core;
+
+public interface KeyboardApi {
+}

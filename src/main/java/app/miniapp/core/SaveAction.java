@@ -1,0 +1,5 @@
+package app.miniapp.core;
+
+public interface SaveAction {
+    void save();
+}

@@ -1,0 +1,4 @@
+package app.sdk.feedback.client;
+
+public interface MiniAppHost {
+}
