@@ -69,6 +69,11 @@ public class StandInBackend {
         requests.clear();
     }
 
+    /** The state kept for a user (by the appUserId the app sends). */
+    public Map<String, Object> state(String user) {
+        return users.computeIfAbsent(user, k -> new ConcurrentHashMap<>());
+    }
+
     /** Registers the answer for a path, e.g. "doCommonUserInfo" or "weather/lucky". */
     public void route(String path, Route route) {
         routes.put(path, route);

@@ -32,7 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
  * would, with the backend stand-in running (TestBaseApplication), prints the view tree and writes a PNG.
  * mvn -q test -Dtest=StartApp [-Dactivity=class] [-Dextras=key=value,...] [-Dsteps=id,id=text,back,wait:5]
  *                             [-Dscreen.file=target/screen.png]
- * A step is a view's id name to tap, "id=text" to type text into a view, "back", or "wait:S" to let S seconds pass.
+ * A step is a view's id name to tap, "text:T" to tap the view showing T (a list row), "id=text" to type text into a
+ * view, "back", or "wait:S" to let S seconds pass. Steps act on a showing dialog first.
  * An activity that a step starts is started in turn and becomes the one the next steps act on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +73,7 @@ public class StartApp {
             if (step.isEmpty()) {
                 continue;
             }
-            View root = activity.getWindow().getDecorView();
+            View root = root();
             if (step.equals("back")) {
                 activity.onBackPressed();
                 System.out.println("back");
@@ -83,6 +84,12 @@ public class StartApp {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 }
                 System.out.println(step);
+            } else if (step.startsWith("text:")) {
+                View view = withText(root, step.substring(5));
+                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                System.out.println("tap \"" + step.substring(5) + "\" -> " + (view != null && view.performClick()));
             } else if (step.contains("=")) {
                 String id = step.substring(0, step.indexOf('='));
                 TextView view = root.findViewById(idOf(id));
@@ -100,7 +107,7 @@ public class StartApp {
                 System.out.println("Started outside the app: " + next);
             }
         }
-        View root = activity.getWindow().getDecorView();
+        View root = root();
         System.out.println("Showing " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         dump(root, "");
         System.out.println("Backend " + TestBaseApplication.backend.url() + " was asked for: "
@@ -125,8 +132,30 @@ public class StartApp {
         System.out.println("Launched " + cls.getName());
     }
 
+    /** The showing dialog's window, else the activity's. */
+    private View root() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+    }
+
+    /** An id of the app, else of the platform (a dialog's button1). */
     private int idOf(String name) {
-        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        return id != 0 ? id : activity.getResources().getIdentifier(name, "id", "android");
+    }
+
+    /** The first view showing the text (a list row's name). */
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void dump(View v, String indent) {

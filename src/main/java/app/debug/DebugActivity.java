@@ -17,7 +17,7 @@ import com.to.withdraw.debug.DebugServerDialog;
 import sdk.net.api.ApiClient;
 import app.core.base.util.LogUtils;
 import sdk.core.base.util.SpStore;
-import app.core.base.util.ToastUtils;
+import app.common.lib.util.ToastUtils;
 import ub6b8.ubdb8.umeng.UmengAgent;
 import app.tracking.click.hook.ClickTracker;
 

@@ -11,7 +11,7 @@ import com.pribeza.board.R;
 import com.pribeza.board.ui.widget.CommonHeaderView;
 
 import app.sdk.core.device.DeviceInfo;
-import core.app.ui.base.BaseActivity;
+import app.common.lib.base.BaseActivity;
 import core.app.ui.util.HeaderUtils;
 import core.system.window.WindowUtils;
 

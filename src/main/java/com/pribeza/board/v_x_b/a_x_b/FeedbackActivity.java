@@ -10,7 +10,8 @@ import androidx.annotation.Nullable;
 import com.pribeza.board.R;
 import com.pribeza.board.ui.widget.CommonHeaderView;
 
-import core.app.ui.base.BaseActivity;
+import app.common.lib.base.BaseActivity;
+import app.common.lib.util.ToastUtils;
 import core.app.ui.util.HeaderUtils;
 import core.system.window.WindowUtils;
 import sdk.net.api.HttpCallback;
@@ -55,22 +56,20 @@ public class FeedbackActivity extends BaseActivity {
     private void submit() {
         String content = mContent.getText().toString().trim();
         if (content.isEmpty()) {
-            ToastUtils.show(getString(R.string.feedback_empty));
+            ToastUtils.show(R.string.feedback_empty);
             return;
         }
         NetworkApi.requestWithParams(FEEDBACK_TYPE, mContact.getText().toString().trim(), content, "",
                 new HttpCallback<String>() {
                     @Override
                     public void onSuccess(int code, String body) {
-                        runOnUiThread(() -> {
-                            ToastUtils.show(getString(R.string.feedback_sent));
-                            finish();
-                        });
+                        ToastUtils.show(R.string.feedback_sent);
+                        finish();
                     }
 
                     @Override
                     public void onFailure(int code, String message) {
-                        runOnUiThread(() -> ToastUtils.show(getString(R.string.feedback_failed, message)));
+                        ToastUtils.show(getString(R.string.feedback_failed, message));
                     }
                 });
     }

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import core.module.main.ui.adapter.PrivacyAdapter;
-import core.app.ui.base.BaseActivity;
-import core.app.ui.base.adapter.BaseRecyclerAdapter;
+import app.common.lib.base.BaseActivity;
+import app.common.core.recycler.base.BaseRecyclerAdapter;
 import core.app.ui.util.HeaderUtils;
 import core.system.window.WindowUtils;
 

@@ -19,9 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import core.module.main.ui.adapter.SettingsAdapter;
-import core.app.ui.base.BaseActivity;
-import core.app.ui.base.adapter.BaseRecyclerAdapter;
-import core.app.ui.base.adapter.OnItemClickListener;
+import app.common.lib.base.BaseActivity;
+import app.common.core.recycler.base.BaseRecyclerAdapter;
+import app.common.core.recycler.base.OnItemClickListener;
 import core.app.ui.util.HeaderUtils;
 import core.system.window.WindowUtils;
 
