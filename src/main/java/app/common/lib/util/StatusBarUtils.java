@@ -19,10 +19,10 @@ public class StatusBarUtils {
 
     /** Pads the view's top by the status bar's height (once). */
     public static void applyStatusBarInset(Context context, View view) {
-        if (view == null || view.getTag(android.R.id.statusBarBackground) != null) {
+        if (view == null || view.getTag(com.pribeza.board.R.id.status_bar_inset) != null) {
             return;
         }
-        view.setTag(android.R.id.statusBarBackground, Boolean.TRUE);
+        view.setTag(com.pribeza.board.R.id.status_bar_inset, Boolean.TRUE);
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + getStatusBarHeight(context),
                 view.getPaddingRight(), view.getPaddingBottom());
     }

@@ -3,6 +3,7 @@ package com.lib.common.base;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
@@ -33,8 +34,11 @@ public class TestBaseApplication extends BaseApplication {
         ApiClient.userInfoLoading = false;
         ApiClient.pendingRequests.clear();
         ApiClient.appUserId = null;
-        getSharedPreferences("sp_name_debug", Context.MODE_PRIVATE).edit()
-                .putString("sp_key_debug_server", backend.url()).commit();
+        SharedPreferences debug = getSharedPreferences("sp_name_debug", Context.MODE_PRIVATE);
+        if (!debug.contains("sp_key_debug_server")) {
+            // a server stored by DebugActivity's dialog is kept, as at a real restart
+            debug.edit().putString("sp_key_debug_server", backend.url()).commit();
+        }
         super.onCreate();
     }
 
