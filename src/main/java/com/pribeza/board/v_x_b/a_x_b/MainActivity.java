@@ -24,7 +24,7 @@ import com.pribeza.board.constant.AdScene;
 import com.pribeza.board.function.statistic.AppSaPage;
 import com.pribeza.board.function.wallpager.FingerGuidePaperCallback;
 import com.pribeza.board.ui.activity.exit.ExitActivity;
-import com.pribeza.board.ui.activity.search.SearchActivity;
+import com.pribeza.board.v_x_b.a_x_b.search.SearchActivity;
 import com.pribeza.board.ui.fragment.calendar.CalendarMainFragment;
 import com.pribeza.board.v_x_b.fragment.main.MainReaderFragment;
 import com.pribeza.board.v_x_b.fragment.main.MainVideoFragment;
@@ -57,8 +57,8 @@ import app.analytics.event.AnalyticsTracker;
 import app.main.module.launch.LaunchTask;
 import app.main.module.ui.FontRefreshable;
 import app.main.module.ui.page.landing.LandingActivity;
-import app.service.ad.AdManager;
-import app.service.ad.AdRequest;
+import core.sdk.ad.AdManager;
+import core.sdk.ad.AdRequest;
 import app.service.ad.exit.ExitAdCallback;
 import app.service.ad.exit.ExitAdHelper;
 import app.service.config.remote.SwitchConfig;
@@ -180,8 +180,6 @@ public class MainActivity extends BaseActivity implements PaperManager.PaperList
         onNativeAdPreloadEvent(new AdSlotConfig(AdScene.NATIVE_INTERNAL));
 
         onNativeAdPreloadEvent(new AdSlotConfig(AdScene.NATIVE_RESULT_BACK));
-
-        onNativeAdPreloadEvent(new AdSlotConfig(AdScene.NATIVE_EXTERNAL));
 
         // 主页信息流预加载
         onNativeAdPreloadEvent(new AdSlotConfig(AdScene.NATIVE_INTERNAL_FEEDS));

@@ -41,17 +41,17 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.sdk.remote.config.FeedSwitch;
 import ub6b8.ubdb8.umeng.EventBuilder;
-import app.core.common.fragment.BaseFragment;
+import app.common.lib.ui.BaseFragment;
 import app.core.common.util.LogUtil;
 import app.core.common.util.StatusBarUtil;
 import app.core.common.util.DisplayUtil;
 import app.core.common.util.ToastUtil;
-import app.core.common.event.EventDispatcher;
-import app.core.common.event.EventMessage;
+import app.common.lib.event.EventDispatcher;
+import app.common.lib.event.EventMessage;
 import app.module.main.ui.ThemeChangeListener;
 import app.analytics.event.AnalyticsTracker;
 import app.module.main.data.city.CityManager;
-import app.module.main.data.viewmodel.WeatherViewModel;
+import app.weather.module.main.viewmodel.WeatherViewModel;
 import app.module.main.data.viewmodel.NewsViewModel;
 
 /**

@@ -18,7 +18,7 @@ import com.pribeza.board.v_x_b.fragment.news.NewsPagerFragment;
 import java.util.List;
 
 import ub6b8.ubdb8.umeng.EventBuilder;
-import app.core.common.fragment.BaseFragment;
+import app.common.lib.ui.BaseFragment;
 import app.core.common.util.StatusBarUtil;
 import app.core.common.util.DisplayUtil;
 import app.module.main.ui.ThemeChangeListener;
