@@ -416,7 +416,7 @@ public class MoneyFragment extends BaseFragment {
      */
     private void hideGoldDownAnimation() {
         DebugLog.d("test_gold", "停止动画");
-        mLottieGoldDown.cancelAnimation();
+        mLottieGoldDown.clearAnimation();
         mIvGod.clearAnimation();
         mLottieGoldDown.setVisibility(View.GONE);
     }
