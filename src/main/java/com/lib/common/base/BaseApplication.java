@@ -3,6 +3,8 @@ package com.lib.common.base;
 import android.app.Application;
 import android.text.TextUtils;
 
+import app.ad.splash.SplashAdHelper;
+import app.adsdk.common.config.SdkConfigManager;
 import app.core.base.util.LogUtils;
 import sdk.checker.WeChatChecker;
 import sdk.config.timer.UpdateTimer;
@@ -55,5 +57,7 @@ public class BaseApplication extends Application {
         StatsFacade.initialize();
         UpdateTimer.getInstance().start();
         WeChatChecker.check();
+        SplashAdHelper.registerSplashCallbacks(this);
+        SdkConfigManager.load();
     }
 }
