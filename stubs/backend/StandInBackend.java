@@ -43,6 +43,7 @@ public class StandInBackend {
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             StandInBackend backend = new StandInBackend(server);
+            WeatherRoutes.register(backend);
             server.createContext("/", backend::handle);
             // each area's answers, one line each
             ApiRoutes.register(backend);

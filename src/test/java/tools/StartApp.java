@@ -2,11 +2,16 @@ package tools;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.Locale;
 
 import com.lib.common.base.TestBaseApplication;
 
@@ -31,14 +37,16 @@ import org.robolectric.annotation.GraphicsMode;
  * Not a test (surefire's default includes skip the name): starts the app under Robolectric the way the launcher
  * would, with the backend stand-in running (TestBaseApplication), prints the view tree and writes a PNG.
  * mvn -q test -Dtest=StartApp [-Dactivity=class] [-Dextras=key=value,...] [-Dsteps=id,id=text,back,wait:5]
- *                             [-Dscreen.file=target/screen.png]
+ *                             [-Dlocation=lat,lng] [-Daddress=city[,district]] [-Dscreen.file=target/screen.png]
  * A step is a view's id name to tap, "text:T" to tap the view showing T (a list row), "id=text" to type text into a
  * view, "back", or "wait:S" to let S seconds pass. Steps act on a showing dialog first.
  * An activity that a step starts is started in turn and becomes the one the next steps act on.
+ * -Dlocation grants the location permission and makes it the device's location; -Daddress is what the geocoder
+ * finds there.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = FixedGeocoder.class)
 public class StartApp {
 
     private Activity activity;
@@ -67,6 +75,21 @@ public class StartApp {
                     intent.putExtra(pair.substring(0, eq), value);
                 }
             }
+        }
+        String[] location = System.getProperty("location", "").split(",");
+        if (location.length == 2) {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(Double.parseDouble(location[0]));
+            fix.setLongitude(Double.parseDouble(location[1]));
+            fix.setTime(System.currentTimeMillis());
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        }
+        String[] address = System.getProperty("address", "").split(",");
+        if (!address[0].isEmpty()) {
+            FixedGeocoder.address = new Address(Locale.CHINA);
+            FixedGeocoder.address.setLocality(address[0]);
+            FixedGeocoder.address.setSubLocality(address.length > 1 ? address[1] : null);
         }
         launch(intent);
         for (String step : System.getProperty("steps", "").split(",")) {

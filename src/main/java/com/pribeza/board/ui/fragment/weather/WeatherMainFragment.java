@@ -38,7 +38,7 @@ import java.util.Locale;
 
 import ub6b8.ubdb8.umeng.EventBuilder;
 import app.common.lib.ui.BaseFragment;
-import app.common.lib.util.NetworkUtils;
+import app.host.runtime.util.NetworkUtils;
 import app.common.lib.util.SpUtils;
 import app.common.lib.util.ToastUtils;
 import app.common.lib.util.ViewUtils;
@@ -279,12 +279,12 @@ public class WeatherMainFragment extends BaseFragment {
 
     private void showLoading() {
         mLottieLoading.setVisibility(View.VISIBLE);
-        mLottieLoading.퉈();
+        mLottieLoading.playAnimation();
     }
 
     private void hideLoading() {
         // INVISIBLE rather than GONE keeps the animation's layout space.
         mLottieLoading.setVisibility(View.INVISIBLE);
-        mLottieLoading.쿼();
+        mLottieLoading.cancelAnimation();
     }
 }

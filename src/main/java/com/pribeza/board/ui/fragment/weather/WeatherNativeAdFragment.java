@@ -8,11 +8,11 @@ import butterknife.BindView;
 import com.pribeza.board.R;
 import com.pribeza.board.constant.AdScene;
 
-import app.sdk.ad.AdError;
-import app.sdk.ad.AdInfo;
-import app.sdk.ad.AdRequest;
-import app.sdk.ad.AdManager;
-import app.sdk.ad.render.AdView;
+import core.sdk.ad.AdError;
+import core.sdk.ad.AdInfo;
+import core.sdk.ad.AdRequest;
+import core.sdk.ad.AdManager;
+import app.core.ad.feed.AdView;
 import app.common.lib.ui.BaseFragment;
 import app.common.lib.util.AdSize;
 import app.ad.render.AdSceneClickHandler;
