@@ -49,6 +49,7 @@ public class StandInBackend {
             ApiRoutes.register(backend);
             MattingRoutes.register(backend);
             SearchRoutes.register(backend);
+            MiniAppRoutes.register(backend);
             server.start();
             return backend;
         } catch (Exception e) {

@@ -11,6 +11,10 @@ public final class AppBrandLogger {
         Log.d(tag, join(messages));
     }
 
+    public static void i(String tag, Object... messages) {
+        Log.i(tag, join(messages));
+    }
+
     public static void e(String tag, Object... messages) {
         Log.e(tag, join(messages));
     }

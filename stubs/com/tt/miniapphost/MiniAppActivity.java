@@ -1,4 +1,5 @@
-// Stand-in for the mini-app runtime's page: a plain page with the app's name over the app's window. It runs the host's
+// Stand-in for the mini-app runtime's page: a plain page with the app's name and its About and Settings (subscription
+// messages) buttons over the app's window. It runs the host's
 // helpers the way the runtime does: the window through ShowWebAppTask, the recents entry through AppIconProvider and
 // TaskDescriptionCallback, the launch time through PreferenceLongSaver, the usage record through UsageRecorder.
 package com.tt.miniapphost;
@@ -6,11 +7,14 @@ package com.tt.miniapphost;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tt.miniapp.R;
 import com.tt.miniapphost.entity.AppInfoEntity;
 
+import app.about.AboutActivity;
 import app.feedback.ActivityHolder;
 import app.feedback.AppBrandTabUI;
 import app.feedback.AppIconProvider;
@@ -22,6 +26,7 @@ import app.feedback.UsageRecorder;
 import app.framework.ui.HostActivity;
 import app.miniapp.core.ExecutorProvider;
 import app.miniapp.core.TaskScheduler;
+import app.subscribe.settings.SubscriptionSettingsActivity;
 
 public class MiniAppActivity extends HostActivity {
     private AppBrandTabUI tabUI;
@@ -47,6 +52,10 @@ public class MiniAppActivity extends HostActivity {
         title.setText(appInfo.appName);
         title.setTextSize(18);
         content.addView(title);
+        LinearLayout menu = new LinearLayout(this);
+        menu.addView(menuButton(R.id.microapp_m_menu_about, R.string.microapp_m_menu_about, AboutActivity.class));
+        menu.addView(menuButton(R.id.microapp_m_menu_settings, R.string.microapp_m_menu_settings, SubscriptionSettingsActivity.class));
+        content.addView(menu);
         tabUI = new AppBrandTabUI(this);
         content.addView(AppBrandTabUI.getContainer(tabUI), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(content);
@@ -69,6 +78,14 @@ public class MiniAppActivity extends HostActivity {
                 });
             }
         });
+    }
+
+    private Button menuButton(int id, int text, final Class<?> page) {
+        Button button = new Button(this);
+        button.setId(id);
+        button.setText(text);
+        button.setOnClickListener(v -> startActivity(new Intent(this, page)));
+        return button;
     }
 
     @Override

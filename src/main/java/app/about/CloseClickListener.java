@@ -2,7 +2,7 @@ package app.about;
 
 import android.view.View;
 
-import app.miniapp.analytics.click.ClickTracker;
+import app.tracking.click.hook.ClickTracker;
 
 public class CloseClickListener implements View.OnClickListener {
     public final AboutActivity activity;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.tt.miniapp.R;
 
 import app.host.bridge.ui.DisplayUtils;
-import app.miniapp.analytics.click.ClickTracker;
+import app.tracking.click.hook.ClickTracker;
 
 /**
  * Opens AppDetailActivity with extras copied from the activity's current AppInfo.

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import app.app.tracking.event.ClickTracker;
+import app.tracking.click.hook.ClickTracker;
 
 public class DownloadConfirmActivity extends Activity {
 

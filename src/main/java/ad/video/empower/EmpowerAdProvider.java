@@ -35,7 +35,7 @@ public class EmpowerAdProvider implements AdManager {
 
     @Nullable
     @Override
-    public AdModule createAdModule(@NonNull AdModule.Host host) {
+    public AdModule createModule(@NonNull AdModule.Host host) {
         return null;
     }
 
@@ -56,7 +56,7 @@ public class EmpowerAdProvider implements AdManager {
 
     @Nullable
     @Override
-    public AdViewPresenter createAdView(@NonNull AdViewPresenter.Host host) {
+    public AdViewPresenter createViewPresenter(@NonNull AdViewPresenter.Host host) {
         return null;
     }
 

@@ -21,7 +21,7 @@ import ads.core.view.AdPresenter;
 import app.base.feedback.stats.AdStatsReporter;
 import app.base.feedback.user.UserAccount;
 import app.base.util.json.JsonBuilder;
-import app.base.ads.net.NetworkUtils;
+import app.host.runtime.util.NetworkUtils;
 
 /**
  * Holds at most one loaded ad. rdVideoObject and interactionListener are set when a load succeeds
@@ -48,7 +48,7 @@ public class RewardVideoController extends VideoAdModule {
         // Invokes the same close path as a user close, so nothing happens unless an ad has been
         // loaded.
         if (interactionListener!=null){
-            interactionListener.onClose(); //关闭广告回调
+            interactionListener.쿼(); //关闭广告回调
         }
     }
 
@@ -229,7 +229,7 @@ public class RewardVideoController extends VideoAdModule {
         rdVideoObject.showRdVideoVr(getActivity());
         // Set only after the show call, and the host is told after that.
         playing = true;
-        host.onShowing();
+        host.addContainer();
         return true;
     }
 
@@ -238,7 +238,7 @@ public class RewardVideoController extends VideoAdModule {
      */
     private void resetState() {
         playing = false;
-        host.onReset();
+        host.removeContainer();
         rdVideoObject = null;
         interactionListener = null;
     }

@@ -1,7 +1,7 @@
 package app.framework.ui;
 
-import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
 
 /** The activity a mini app's page runs in. */
-public class HostActivity extends Activity {
+public class HostActivity extends FragmentActivity {
 }

@@ -2,7 +2,7 @@ package app.subscribe.settings;
 
 import android.view.View;
 
-import app.miniapp.monitor.click.ClickTracker;
+import app.tracking.click.hook.ClickTracker;
 
 /**
  * Closes the page; finishing leads to onStop, where pending changes are sent.

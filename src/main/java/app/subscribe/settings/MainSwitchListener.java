@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tt.miniapphost.AppBrandLogger;
 
-import app.miniapp.monitor.click.ClickTracker;
+import app.tracking.click.hook.ClickTracker;
 
 /**
  * Keeps mainSwitchOn in step with the switch and shows or hides the list with it.

@@ -7,7 +7,7 @@ import com.tt.miniapp.view.AppbrandSwitch;
 import com.tt.miniapphost.AppbrandContext;
 
 import app.host.runtime.util.NetworkUtils;
-import app.miniapp.core.ToastUtils;
+import app.common.lib.util.ToastUtils;
 
 public class MainToggleInterceptor implements AppbrandSwitch.ToggleInterceptor {
     public final SubscriptionSettingsActivity activity;

@@ -8,7 +8,7 @@ import com.tt.miniapphost.AppBrandLogger;
 import java.util.List;
 
 import app.miniapp.core.SubscriptionItem;
-import app.miniapp.monitor.click.ClickTracker;
+import app.tracking.click.hook.ClickTracker;
 
 /**
  * Records one row's toggle in the activity's changed list, matched by template id.
@@ -50,7 +50,7 @@ public class SubscriptionCheckListener implements CompoundButton.OnCheckedChange
             // An existing entry is synced before its checked state is compared with the row's
             // item.
             item.sync();
-            if (item.isChecked() && this.subscription.isChecked()) {
+            if (item.isChecked() == this.subscription.isChecked()) {
                 SubscriptionSettingsActivity.getChangedSubscriptions(adapter.activity).remove(index);
             }
         } else {

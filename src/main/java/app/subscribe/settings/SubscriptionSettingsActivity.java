@@ -24,8 +24,8 @@ import java.util.List;
 
 import app.feedback.StatusBarHelper;
 import app.feedback.SubscribeManager;
-import app.host.runtime.ui.base.BaseActivity;
-import app.host.view.util.DisplayUtils;
+import app.common.lib.base.BaseActivity;
+import app.host.bridge.ui.DisplayUtils;
 import app.miniapp.core.ExecutorProvider;
 import app.miniapp.core.SubscriptionItem;
 import app.miniapp.core.TaskScheduler;
@@ -193,6 +193,7 @@ public class SubscriptionSettingsActivity extends BaseActivity {
                     templateName = templateMsgInfo.getTitle();
             }
             holder.nameView.setText(templateName);
+            holder.switchView.setOnCheckedChangeListener(null);
             holder.switchView.setChecked(item.isChecked());
             holder.switchView.setToggleInterceptor(new ItemToggleInterceptor(this));
             // Each binding replaces the listener left by an earlier one, so a recycled row reports
