@@ -30,6 +30,7 @@ import java.util.Locale;
 import app.remote.WeatherReporter;
 import app.weather.module.main.location.LocationPermissionChecker;
 import sdk.core.base.AppContext;
+import sdk.core.base.user.LocationCache;
 import sdk.net.api.HttpCallback;
 
 /**
@@ -137,6 +138,8 @@ public class WeatherViewModel extends ViewModel {
                 if (addresses != null && !addresses.isEmpty() && !TextUtils.isEmpty(addresses.get(0).getLocality())) {
                     Address address = addresses.get(0);
                     city = new SelectedCityInfo(address.getLocality(), address.getSubLocality(), true);
+                    LocationCache.getInstance().update(location.getLatitude(), location.getLongitude(),
+                            address.getAdminArea(), address.getLocality(), address.getAddressLine(0));
                 }
             } catch (IOException e) {
                 e.printStackTrace();

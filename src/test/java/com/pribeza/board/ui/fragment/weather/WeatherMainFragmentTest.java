@@ -130,6 +130,7 @@ public class WeatherMainFragmentTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         awaitCityWithWeather("上海市");
         assertNotNull(tab.mTvCity.getCompoundDrawables()[2]);
+        assertEquals("上海市", sdk.core.base.user.LocationCache.getInstance().getCity());
     }
 
     @Test
