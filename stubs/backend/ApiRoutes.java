@@ -25,7 +25,7 @@ public class ApiRoutes {
     public static void register(StandInBackend b) throws Exception {
         JSONObject configs = new JSONObject(StandInBackend.data("api-configs.json"));
         for (String path : new String[]{"getPayAppConfigInfo", "getPayPlanScene", "getListPayCostConfig",
-                "getPayOldClientConfig", "getAdsRedpacketConfig", "getExitAdConfig", "getExternalAdConfig",
+                "getPayOldClientConfig", "getAdsRedpacketConfig", "getExitAdConfig",
                 "getAgreementConfig", "getCpaConfig", "getJsonParam", "getInitInfo", "getRedPacketConfigList",
                 "getWithdrawConfigList", "getWithdrawWidgetsConfig", "listPayWithdrawConfigList", "draw/getConfig",
                 "draw/getPrizeConfig", "draw/getCheckInConfig"}) {

@@ -50,6 +50,7 @@ public class StandInBackend {
             MattingRoutes.register(backend);
             SearchRoutes.register(backend);
             MiniAppRoutes.register(backend);
+            OutsideRoutes.register(backend);
             server.start();
             return backend;
         } catch (Exception e) {

@@ -18,10 +18,10 @@ import java.util.Random;
 
 import lo.ican.pro.R;
 
-import core.ui.base.activity.BaseActivity;
+import app.common.lib.base.BaseActivity;
 import core.ui.base.util.PrefsUtil;
 
-import core.track.click.hook.ClickTracker;
+import app.tracking.click.hook.ClickTracker;
 import ub6b8.ubdb8.sdk.ExtendedEventNames;
 import ub6b8.ubdb8.umeng.EventBuilder;
 import sdk.config.SettingsManager;
@@ -113,7 +113,7 @@ public class GuidePopupActivity extends BaseActivity implements ExtendedEventNam
 
     @Override
     public int getLayoutResId() {
-        return popupInfo.getLayoutResId();
+        return popupInfo == null ? 0 : popupInfo.getLayoutResId();
     }
 
     @Override
@@ -121,6 +121,7 @@ public class GuidePopupActivity extends BaseActivity implements ExtendedEventNam
         popupType = PopupIntentParser.parseType(getIntent());
         popupInfo = PopupInfoLoader.load(popupType);
         if (popupInfo == null) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
@@ -215,7 +216,7 @@ public class GuidePopupActivity extends BaseActivity implements ExtendedEventNam
                 animationView.setAnimation(popupInfo.getAnimationFolder() + "/data.json");
                 animationView.setImageAssetsFolder(popupInfo.getAnimationFolder() + "/images");
                 animationView.setRepeatCount(-1);
-                animationView.퉈();
+                animationView.playAnimation();
             } else if (popupInfo.getAnimationResId() != 0) {
                 animationView.setImageResource(popupInfo.getAnimationResId());
             }

@@ -18,7 +18,7 @@ import java.util.Random;
 import lo.ican.pro.R;
 
 import sdk.config.SettingsManager;
-import sdk.common.app.AppContext;
+import sdk.core.base.AppContext;
 import ub6b8.ubdb8.umeng.EventBuilder;
 import app.analytics.event.AnalyticsTracker;
 import app.charging.PowerConnectedActivity;
@@ -97,7 +97,7 @@ public class BatteryNotifyActivity extends BaseNotifyActivity {
     public void playAnimation(LottieAnimationView animationView) {
         animationView.setImageAssetsFolder("lottie/battery_notify/images");
         animationView.setAnimation("lottie/battery_notify/data.json");
-        animationView.퉈();
+        animationView.playAnimation();
 
         EventBuilder.of("click_low_power_btn")
                     .report();

@@ -28,7 +28,7 @@ import lo.ican.pro.R;
 import sdk.config.SettingsManager;
 import ub6b8.ubdb8.umeng.EventBuilder;
 import app.analytics.event.AnalyticsTracker;
-import sdk.module.clean.core.pkg.PackageUtils;
+import app.storage.PackageUtils;
 import sdk.module.clean.core.viewmodel.NotifyViewModel;
 import sdk.util.common.tools.SizeFormatter;
 import install.ChargingNotifyActivity;
@@ -100,7 +100,7 @@ public class InstallNotifyActivity extends BaseNotifyActivity {
     public void playAnimation(LottieAnimationView animationView) {
         animationView.setImageAssetsFolder("lottie/pkg_notify/images");
         animationView.setAnimation("lottie/pkg_notify/data.json");
-        animationView.퉈();
+        animationView.playAnimation();
         NotifyViewModel.cleanedSizeLiveData.observe(this, new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {

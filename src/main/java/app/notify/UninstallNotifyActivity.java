@@ -28,9 +28,9 @@ import lo.ican.pro.R;
 import sdk.config.SettingsManager;
 import ub6b8.ubdb8.umeng.EventBuilder;
 import app.analytics.event.AnalyticsTracker;
-import sdk.module.clean.core.pkg.PackageUtils;
+import app.storage.PackageUtils;
 import sdk.module.clean.core.viewmodel.NotifyViewModel;
-import sdk.util.common.tools.DebugLog;
+import core.base.common.util.DebugLog;
 import sdk.util.common.tools.SizeFormatter;
 import uninstall.ChargingNotifyActivity;
 import uninstall.MemoryNotifyActivity;
@@ -103,7 +103,7 @@ public class UninstallNotifyActivity extends BaseNotifyActivity {
     public void playAnimation(LottieAnimationView animationView) {
         animationView.setImageAssetsFolder("lottie/pkg_notify/images");
         animationView.setAnimation("lottie/pkg_notify/data.json");
-        animationView.퉈();
+        animationView.playAnimation();
 
         NotifyViewModel.cleanedSizeLiveData.observe(this, new Observer<Long>() {
             @Override

@@ -15,13 +15,13 @@ import com.to.tosdk.R;
 
 import java.util.List;
 
-import app.core.ad.AdManager;
-import app.core.ad.AdRequest;
+import core.sdk.ad.AdManager;
+import core.sdk.ad.AdRequest;
 import sdk.net.api.ApiClient;
 import sdk.net.api.EventParams;
 import app.core.base.ui.BaseRewardPopup;
 import app.core.base.util.AnimUtils;
-import app.core.base.util.DeviceInfo;
+import app.sdk.core.device.DeviceInfo;
 import app.core.base.util.LogUtils;
 import ub6b8.ubdb8.sdk.EventMarker;
 import app.tracking.click.hook.ClickTracker;

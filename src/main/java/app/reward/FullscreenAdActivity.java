@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import com.to.tosdk.R;
 import com.to.withdraw.activity.BaseWithdrawActivity;
 
-import app.core.ad.AdError;
-import app.core.ad.AdInfo;
-import app.core.ad.AdManager;
-import app.core.ad.AdRequest;
+import core.sdk.ad.AdError;
+import core.sdk.ad.AdInfo;
+import core.sdk.ad.AdManager;
+import core.sdk.ad.AdRequest;
 import app.core.ad.feed.AdView;
 import app.core.ad.feed.AdViewListener;
 import app.core.base.util.AdContainerHelper;

@@ -4,9 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
+
+import sdk.core.base.AppContext;
 
 public final class PackageUtils {
 
@@ -71,5 +77,49 @@ public final class PackageUtils {
         } catch (Throwable e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Where the package's icon is kept (a PNG in the cache, written while the package is installed), so a removed
+     * package still has it; the file may not exist.
+     */
+    public static String getIconPath(String packageName) {
+        Context context = AppContext.get();
+        File file = new File(context.getCacheDir(), "pkg_icons/" + packageName + ".png");
+        if (!file.exists() && isInstalled(context, packageName)) {
+            try (FileOutputStream out = new FileOutputStream(mkParent(file))) {
+                Drawable icon = context.getPackageManager().getApplicationIcon(packageName);
+                Bitmap bitmap = Bitmap.createBitmap(Math.max(icon.getIntrinsicWidth(), 1),
+                        Math.max(icon.getIntrinsicHeight(), 1), Bitmap.Config.ARGB_8888);
+                icon.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                icon.draw(new Canvas(bitmap));
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return file.getPath();
+    }
+
+    /** The package's name on screen, kept while it is installed; the package name when none was ever kept. */
+    public static String getAppLabel(String packageName) {
+        Context context = AppContext.get();
+        if (packageName == null) {
+            return "";
+        }
+        android.content.SharedPreferences labels = context.getSharedPreferences("pkg_labels", 0);
+        try {
+            PackageManager pm = context.getPackageManager();
+            String label = pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString();
+            labels.edit().putString(packageName, label).apply();
+            return label;
+        } catch (PackageManager.NameNotFoundException e) {
+            return labels.getString(packageName, packageName);
+        }
+    }
+
+    private static File mkParent(File file) {
+        file.getParentFile().mkdirs();
+        return file;
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import app.ad.splash.SplashAdHelper;
 import app.adsdk.common.config.SdkConfigManager;
+import app.charging.SystemEventReceiver;
 import app.core.base.util.LogUtils;
 import sdk.checker.WeChatChecker;
 import sdk.config.timer.UpdateTimer;
@@ -59,5 +60,6 @@ public class BaseApplication extends Application {
         WeChatChecker.check();
         SplashAdHelper.registerSplashCallbacks(this);
         SdkConfigManager.load();
+        SystemEventReceiver.register(this);
     }
 }

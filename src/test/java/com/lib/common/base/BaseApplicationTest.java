@@ -33,6 +33,7 @@ public class BaseApplicationTest {
         assertTrue(UmengAgent.initialized);
 
         String[] body = new String[1];
+        int queued = ApiClient.pendingRequests.size();
         ApiClient.getCommonUserGold(new HttpCallback<String>() {
             @Override
             public void onSuccess(int code, String res) {
@@ -44,7 +45,7 @@ public class BaseApplicationTest {
                 body[0] = "failed " + message;
             }
         });
-        assertEquals("queued until login", 1, ApiClient.pendingRequests.size());
+        assertEquals("queued until login", queued + 1, ApiClient.pendingRequests.size());
         await(() -> body[0] != null);
         assertFalse(RequestSender.traceId.isEmpty());
         assertEquals(0, new JSONObject(body[0]).getInt("gold"));

@@ -1,0 +1,4 @@
+package install;
+
+public class ChargingNotifyActivity extends app.notify.InstallNotifyActivity {
+}

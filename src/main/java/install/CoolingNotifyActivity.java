@@ -1,0 +1,4 @@
+package install;
+
+public class CoolingNotifyActivity extends app.notify.InstallNotifyActivity {
+}

@@ -1,0 +1,4 @@
+package install;
+
+public class MemoryNotifyActivity extends app.notify.InstallNotifyActivity {
+}

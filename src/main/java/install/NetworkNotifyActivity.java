@@ -1,0 +1,4 @@
+package install;
+
+public class NetworkNotifyActivity extends app.notify.InstallNotifyActivity {
+}

@@ -1,0 +1,4 @@
+package install;
+
+public class ScanNotifyActivity extends app.notify.InstallNotifyActivity {
+}

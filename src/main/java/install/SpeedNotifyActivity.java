@@ -1,0 +1,4 @@
+package install;
+
+public class SpeedNotifyActivity extends app.notify.InstallNotifyActivity {
+}

@@ -1,0 +1,4 @@
+package lockscreen;
+
+public class CandidateActivity1 extends app.charging.FeedsLockActivity {
+}

@@ -1,0 +1,4 @@
+package lockscreen;
+
+public class CandidateActivity10 extends app.charging.FeedsLockActivity {
+}

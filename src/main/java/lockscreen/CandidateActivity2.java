@@ -1,0 +1,4 @@
+package lockscreen;
+
+public class CandidateActivity2 extends app.charging.FeedsLockActivity {
+}

@@ -1,0 +1,4 @@
+package lockscreen;
+
+public class CandidateActivity3 extends app.charging.FeedsLockActivity {
+}

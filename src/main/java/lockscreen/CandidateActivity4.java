@@ -1,0 +1,4 @@
+package lockscreen;
+
+public class CandidateActivity4 extends app.charging.FeedsLockActivity {
+}

@@ -1,0 +1,4 @@
+package lockscreen;
+
+public class CandidateActivity5 extends app.charging.FeedsLockActivity {
+}

@@ -1,0 +1,4 @@
+package lockscreen;
+
+public class CandidateActivity6 extends app.charging.FeedsLockActivity {
+}

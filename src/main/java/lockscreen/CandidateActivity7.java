@@ -1,0 +1,4 @@
+package lockscreen;
+
+public class CandidateActivity7 extends app.charging.FeedsLockActivity {
+}

@@ -1,0 +1,4 @@
+package lockscreen;
+
+public class CandidateActivity8 extends app.charging.FeedsLockActivity {
+}

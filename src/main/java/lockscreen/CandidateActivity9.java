@@ -1,0 +1,4 @@
+package lockscreen;
+
+public class CandidateActivity9 extends app.charging.FeedsLockActivity {
+}

@@ -1,0 +1,4 @@
+package lowpower;
+
+public class ChargingNotifyActivity extends app.notify.BatteryNotifyActivity {
+}

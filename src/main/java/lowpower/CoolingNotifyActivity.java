@@ -1,0 +1,4 @@
+package lowpower;
+
+public class CoolingNotifyActivity extends app.notify.BatteryNotifyActivity {
+}

@@ -1,0 +1,4 @@
+package lowpower;
+
+public class MemoryNotifyActivity extends app.notify.BatteryNotifyActivity {
+}

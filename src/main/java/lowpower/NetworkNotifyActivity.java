@@ -1,0 +1,4 @@
+package lowpower;
+
+public class NetworkNotifyActivity extends app.notify.BatteryNotifyActivity {
+}

@@ -1,0 +1,4 @@
+package lowpower;
+
+public class ScanNotifyActivity extends app.notify.BatteryNotifyActivity {
+}

@@ -1,0 +1,4 @@
+package lowpower;
+
+public class SpeedNotifyActivity extends app.notify.BatteryNotifyActivity {
+}

@@ -1,0 +1,4 @@
+package popups;
+
+public class PopupCandidate1 extends app.charging.GuidePopupActivity {
+}

@@ -1,0 +1,4 @@
+package popups;
+
+public class PopupCandidate10 extends app.charging.GuidePopupActivity {
+}

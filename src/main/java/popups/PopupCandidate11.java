@@ -1,0 +1,4 @@
+package popups;
+
+public class PopupCandidate11 extends app.charging.GuidePopupActivity {
+}

@@ -1,0 +1,4 @@
+package popups;
+
+public class PopupCandidate12 extends app.charging.GuidePopupActivity {
+}

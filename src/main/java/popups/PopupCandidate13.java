@@ -1,0 +1,4 @@
+package popups;
+
+public class PopupCandidate13 extends app.charging.GuidePopupActivity {
+}

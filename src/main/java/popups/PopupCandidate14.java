@@ -1,0 +1,4 @@
+package popups;
+
+public class PopupCandidate14 extends app.charging.GuidePopupActivity {
+}

@@ -1,0 +1,4 @@
+package popups;
+
+public class PopupCandidate15 extends app.charging.GuidePopupActivity {
+}

@@ -1,0 +1,4 @@
+package popups;
+
+public class PopupCandidate16 extends app.charging.GuidePopupActivity {
+}

@@ -1,0 +1,4 @@
+package popups;
+
+public class PopupCandidate17 extends app.charging.GuidePopupActivity {
+}

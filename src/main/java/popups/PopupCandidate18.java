@@ -1,0 +1,4 @@
+package popups;
+
+public class PopupCandidate18 extends app.charging.GuidePopupActivity {
+}

@@ -1,0 +1,4 @@
+package popups;
+
+public class PopupCandidate19 extends app.charging.GuidePopupActivity {
+}

@@ -1,0 +1,4 @@
+package popups;
+
+public class PopupCandidate2 extends app.charging.GuidePopupActivity {
+}

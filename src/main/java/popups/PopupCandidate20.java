@@ -1,0 +1,4 @@
+package popups;
+
+public class PopupCandidate20 extends app.charging.GuidePopupActivity {
+}

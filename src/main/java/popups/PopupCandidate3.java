@@ -1,0 +1,4 @@
+package popups;
+
+public class PopupCandidate3 extends app.charging.GuidePopupActivity {
+}

@@ -1,0 +1,4 @@
+package popups;
+
+public class PopupCandidate4 extends app.charging.GuidePopupActivity {
+}

@@ -1,0 +1,4 @@
+package popups;
+
+public class PopupCandidate5 extends app.charging.GuidePopupActivity {
+}

@@ -1,0 +1,4 @@
+package popups;
+
+public class PopupCandidate6 extends app.charging.GuidePopupActivity {
+}

@@ -1,0 +1,4 @@
+package popups;
+
+public class PopupCandidate7 extends app.charging.GuidePopupActivity {
+}

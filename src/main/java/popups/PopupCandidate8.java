@@ -1,0 +1,4 @@
+package popups;
+
+public class PopupCandidate8 extends app.charging.GuidePopupActivity {
+}

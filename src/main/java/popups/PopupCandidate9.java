@@ -1,0 +1,4 @@
+package popups;
+
+public class PopupCandidate9 extends app.charging.GuidePopupActivity {
+}

@@ -1,0 +1,4 @@
+package uninstall;
+
+public class ChargingNotifyActivity extends app.notify.UninstallNotifyActivity {
+}

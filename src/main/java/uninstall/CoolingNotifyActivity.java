@@ -1,0 +1,4 @@
+package uninstall;
+
+public class CoolingNotifyActivity extends app.notify.UninstallNotifyActivity {
+}

@@ -1,0 +1,4 @@
+package uninstall;
+
+public class MemoryNotifyActivity extends app.notify.UninstallNotifyActivity {
+}

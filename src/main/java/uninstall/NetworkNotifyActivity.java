@@ -1,0 +1,4 @@
+package uninstall;
+
+public class NetworkNotifyActivity extends app.notify.UninstallNotifyActivity {
+}

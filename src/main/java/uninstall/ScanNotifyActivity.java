@@ -1,0 +1,4 @@
+package uninstall;
+
+public class ScanNotifyActivity extends app.notify.UninstallNotifyActivity {
+}

@@ -1,0 +1,4 @@
+package uninstall;
+
+public class SpeedNotifyActivity extends app.notify.UninstallNotifyActivity {
+}
