@@ -48,16 +48,14 @@ public abstract class HeaderFooterAdapter<T> extends BaseRecyclerAdapter<T> {
 
     @Override
     public void onClick(View v) {
-        int pos = (int) v.getTag();
+        int pos = (int) v.getTag() - hasHeader;
 
         if (pos >= datas.size() || pos < 0)
             return;
-        if ((pos - hasHeader) >= 0) {
-            if (onItemClickListener != null)
-                onItemClickListener.onItemClicked(pos, datas.get(pos - hasHeader));
-            if (onItemViewClickListener != null)
-                onItemViewClickListener.onItemViewClicked(v, pos, datas.get(pos - hasHeader));
-        }
+        if (onItemClickListener != null)
+            onItemClickListener.onItemClicked(pos, datas.get(pos));
+        if (onItemViewClickListener != null)
+            onItemViewClickListener.onItemViewClicked(v, pos, datas.get(pos));
     }
 
     public void setHeaderLayout(int res) {
@@ -97,7 +95,7 @@ public abstract class HeaderFooterAdapter<T> extends BaseRecyclerAdapter<T> {
     public void appendItems(List<T> appends) {
         datas.addAll(appends);
         if (appends != null && !appends.isEmpty()) {
-            notifyItemRangeChanged(datas.size() - appends.size(), datas.size() - 1);
+            notifyItemRangeInserted(hasHeader + datas.size() - appends.size(), appends.size());
         }
     }
 

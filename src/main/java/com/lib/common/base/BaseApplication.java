@@ -12,6 +12,7 @@ import sdk.config.timer.UpdateTimer;
 import sdk.core.base.AppContext;
 import sdk.core.base.util.SpStore;
 import sdk.net.api.ApiClient;
+import sdk.net.api.HttpCallback;
 import ub6b8.ubdb8.sdk.OaidHelper;
 import ub6b8.ubdb8.sdk.StatsFacade;
 import ub6b8.ubdb8.umeng.UmengAgent;
@@ -53,13 +54,21 @@ public class BaseApplication extends Application {
             ApiClient.baseUrl = ApiClient.hostUrl + ApiClient.apiPathPrefix;
         }
         OaidHelper.init(this, ApiClient::setOaid);
-        ApiClient.loginCommonUser(null);
+        ApiClient.loginCommonUser(new HttpCallback<String>() {
+            @Override
+            public void onSuccess(int code, String body) {
+                SdkConfigManager.load();
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+            }
+        });
         UmengAgent.init(this, UMENG_KEY, channel);
         StatsFacade.initialize();
         UpdateTimer.getInstance().start();
         WeChatChecker.check();
         SplashAdHelper.registerSplashCallbacks(this);
-        SdkConfigManager.load();
         SystemEventReceiver.register(this);
     }
 }
