@@ -7,12 +7,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +25,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
 import java.util.Locale;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lib.common.base.TestBaseApplication;
 
@@ -30,17 +43,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Not a test (surefire's default includes skip the name): starts the app under Robolectric the way the launcher
  * would, with the backend stand-in running (TestBaseApplication), prints the view tree and writes a PNG.
- * mvn -q test -Dtest=StartApp [-Dactivity=class] [-Dextras=key=value,...] [-Dsteps=id,id=text,back,wait:5]
- *                             [-Dlocation=lat,lng] [-Daddress=city[,district]] [-Dscreen.file=target/screen.png]
- * A step is a view's id name to tap, "text:T" to tap the view showing T (a list row), "id=text" to type text into a
- * view, "back", or "wait:S" to let S seconds pass. Steps act on a showing dialog first.
- * An activity that a step starts is started in turn and becomes the one the next steps act on.
+ * mvn -q test -Dtest=StartApp [-Dactivity=class] [-Dfragment=class] [-Dextras=key=value,...]
+ *     [-Dsteps=id,id=text,text:LABEL,touch:id,scroll:id,back,wait:5,allow,result:PATH] [-Dlocation=lat,lng]
+ *     [-Daddress=city[,district]] [-Dscreen.file=target/screen.png]
+ * -Dfragment shows a fragment alone in a plain activity. A step is a view's id name to tap, "text:T" to tap the view
+ * showing T (a list row), "id=text" to type text into a view, "touch:id" to touch a view with a finger (down and
+ * up), "scroll:id" to scroll a list to its end or turn a pager to its next page, "back", "wait:S" to let S seconds
+ * pass (the stand-in's answers arrive meanwhile), "allow" to grant the permissions the activity asked for last, or
+ * "result[:PATH]" to answer the last page started outside the app (a picker, a share sheet) with RESULT_OK and the
+ * file's address. Steps act on a showing dialog first. An activity that a step starts is started in turn and becomes
+ * the one the next steps act on; when it finishes, the one below comes back and gets its result.
  * -Dlocation grants the location permission and makes it the device's location; -Daddress is what the geocoder
  * finds there.
  */
@@ -50,13 +70,18 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartApp {
 
     private Activity activity;
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Intent outside;
 
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent;
         String name = System.getProperty("activity", "");
-        if (name.isEmpty()) {
+        String fragment = System.getProperty("fragment", "");
+        if (!fragment.isEmpty()) {
+            intent = new Intent(app, AppCompatActivity.class);
+        } else if (name.isEmpty()) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (intent == null) {
                 System.out.println("No launcher activity in the manifest yet: a blank one stands in");
@@ -92,6 +117,11 @@ public class StartApp {
             FixedGeocoder.address.setSubLocality(address.length > 1 ? address[1] : null);
         }
         launch(intent);
+        if (!fragment.isEmpty()) {
+            ((AppCompatActivity) activity).getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, (Fragment) Class.forName(fragment).newInstance()).commitNow();
+            System.out.println("Showing fragment " + fragment);
+        }
         for (String step : System.getProperty("steps", "").split(",")) {
             if (step.isEmpty()) {
                 continue;
@@ -113,6 +143,35 @@ public class StartApp {
                     view = (View) view.getParent();
                 }
                 System.out.println("tap \"" + step.substring(5) + "\" -> " + (view != null && view.performClick()));
+            } else if (step.startsWith("touch:")) {
+                View view = root.findViewById(idOf(step.substring(6)));
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                float x = at[0] + view.getWidth() / 2f;
+                float y = at[1] + view.getHeight() / 2f;
+                long now = SystemClock.uptimeMillis();
+                root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+                System.out.println(step);
+            } else if (step.startsWith("scroll:")) {
+                View view = root.findViewById(idOf(step.substring(7)));
+                if (view instanceof RecyclerView) {
+                    ((RecyclerView) view).scrollToPosition(((RecyclerView) view).getAdapter().getItemCount() - 1);
+                } else if (view instanceof ViewPager) {
+                    ((ViewPager) view).setCurrentItem(((ViewPager) view).getCurrentItem() + 1);
+                }
+                System.out.println(step);
+            } else if (step.equals("allow")) {
+                ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+                shadowOf(app).grantPermissions(asked.requestedPermissions);
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                        new int[asked.requestedPermissions.length]);
+                System.out.println("allow " + String.join(" ", asked.requestedPermissions));
+            } else if (step.startsWith("result")) {
+                Intent data = step.startsWith("result:")
+                        ? new Intent().setData(Uri.fromFile(new File(step.substring(7)))) : null;
+                shadowOf(activity).receiveResult(outside, Activity.RESULT_OK, data);
+                System.out.println(step);
             } else if (step.contains("=")) {
                 String id = step.substring(0, step.indexOf('='));
                 TextView view = root.findViewById(idOf(id));
@@ -123,12 +182,7 @@ public class StartApp {
                 System.out.println("tap #" + step + " -> " + (view != null && view.performClick()));
             }
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                launch(next);
-            } else if (next != null) {
-                System.out.println("Started outside the app: " + next);
-            }
+            settle(app);
         }
         View root = root();
         System.out.println("Showing " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
@@ -148,9 +202,48 @@ public class StartApp {
         System.out.println("Screenshot " + root.getWidth() + "x" + root.getHeight() + " -> " + out.getAbsolutePath());
     }
 
+    /** Starts what the last step started, oldest first, and brings back the activity below a finished one. */
+    private void settle(Application app) throws ClassNotFoundException {
+        for (boolean changed = true; changed; ) {
+            List<Intent> started = new ArrayList<>();
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                started.add(0, next);
+            }
+            changed = !started.isEmpty();
+            for (Intent next : started) {
+                if (next.getComponent() != null) {
+                    launch(next);
+                } else {
+                    if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                        outside = next;
+                    }
+                    System.out.println("Started outside the app: " + next);
+                }
+            }
+            if (activity.isFinishing() && stack.size() > 1) {
+                Activity done = stack.pop().pause().stop().destroy().get();
+                activity = stack.peek().get();
+                try {
+                    shadowOf(activity).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
+                            shadowOf(done).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // it was started without asking for a result
+                }
+                stack.peek().restart().resume();
+                shadowOf(Looper.getMainLooper()).idle();
+                System.out.println("Back to " + activity.getClass().getName());
+                changed = true;
+            }
+        }
+    }
+
     private void launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        activity = Robolectric.buildActivity(cls, intent).setup().get();
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        activity = stack.peek().get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Launched " + cls.getName());
     }

@@ -5,6 +5,7 @@
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -14,6 +15,8 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
 import androidx.appcompat.widget.AppCompatImageView;
+
+import java.io.InputStream;
 
 public class PhotoView extends AppCompatImageView {
     private final Matrix base = new Matrix();
@@ -64,15 +67,19 @@ public class PhotoView extends AppCompatImageView {
         fit();
     }
 
+    /** Decodes the picture from a stream (ImageView's own decoding of a URI needs a file descriptor). */
     @Override
-    public void setImageDrawable(Drawable drawable) {
-        super.setImageDrawable(drawable);
-        fit();
+    public void setImageURI(Uri uri) {
+        try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+            setImageBitmap(BitmapFactory.decodeStream(in));
+        } catch (Exception e) {
+            setImageDrawable(null);
+        }
     }
 
     @Override
-    public void setImageURI(Uri uri) {
-        super.setImageURI(uri);
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
         fit();
     }
 

@@ -11,7 +11,7 @@ import com.lib.common.base.BaseApplication;
 public class SpUtils {
     private final SharedPreferences prefs;
 
-    private SpUtils(String name) {
+    protected SpUtils(String name) {
         prefs = BaseApplication.getInstance().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 

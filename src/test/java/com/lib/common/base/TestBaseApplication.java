@@ -8,7 +8,10 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.StandInBackend;
 import sdk.net.api.ApiClient;
@@ -34,6 +37,8 @@ public class TestBaseApplication extends BaseApplication {
         ApiClient.userInfoLoading = false;
         ApiClient.pendingRequests.clear();
         ApiClient.appUserId = null;
+        // FileProvider keeps each authority's folders, which would still be the previous test's data folder
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         SharedPreferences debug = getSharedPreferences("sp_name_debug", Context.MODE_PRIVATE);
         if (!debug.contains("sp_key_debug_server")) {
             // a server stored by DebugActivity's dialog is kept, as at a real restart

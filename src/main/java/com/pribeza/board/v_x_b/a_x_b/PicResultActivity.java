@@ -17,22 +17,22 @@ import com.pribeza.board.R;
 import com.pribeza.board.constant.AdScene;
 import com.pribeza.board.ui.widget.CommonHeaderView;
 
-import core.sdk.util.common.DeviceInfo;
-import core.sdk.util.common.ToastUtils;
+import app.sdk.core.device.DeviceInfo;
+import app.common.lib.util.ToastUtils;
 import core.sdk.ad.AdError;
 import core.sdk.ad.AdInfo;
 import core.sdk.ad.AdManager;
 import core.sdk.ad.AdRequest;
-import core.sdk.ad.view.AdView;
-import core.sdk.ad.interstitial.InterstitialAd;
-import core.sdk.ad.interstitial.InterstitialAdListener;
+import app.core.ad.feed.AdView;
+import app.adsdk.core.interstitial.InterstitialAd;
+import app.adsdk.core.interstitial.InterstitialAdListener;
 import ub6b8.ubdb8.umeng.EventBuilder;
 import core.module.main.ui.base.activity.BasePageActivity;
 import app.ad.render.AdSceneClickHandler;
 import core.app.ui.util.HeaderUtils;
 import core.app.ui.util.ScreenUtils;
 import core.app.ui.util.ShareUtils;
-import core.app.ui.image.ImageLoader;
+import app.bridge.impl.ImageLoader;
 import core.system.window.WindowUtils;
 
 /**
