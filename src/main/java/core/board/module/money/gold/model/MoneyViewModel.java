@@ -1,19 +1,18 @@
 package core.board.module.money.gold.model;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.annotation.NonNull;
-import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.pribeza.board.function.network.money.AppGoldConfig;
 import com.pribeza.board.model.money.MoneyTask;
 
+import sdk.core.base.AppContext;
 import sdk.core.base.session.LocationSource;
 import sdk.net.api.ApiClient;
 import sdk.net.api.HttpCallback;
@@ -22,7 +21,7 @@ import sdk.net.api.HttpCallback;
  * The money tab's data, shared by the activity's pages: the user's gold on the server, the gold config (the user
  * config {@link #CONFIG_GOLD}) with today's finished tasks, and the new-user gold, given once.
  */
-public class MoneyViewModel extends AndroidViewModel {
+public class MoneyViewModel extends ViewModel {
     static final String CONFIG_GOLD = "money_gold";
     static final String KEY_TASK = "task_";
     static final String KEY_NEW_USER_GOLD = "new_user_gold";
@@ -30,16 +29,11 @@ public class MoneyViewModel extends AndroidViewModel {
     /** The task the user last started; only its finish event counts. */
     public static int clickedTaskId;
 
-    private final SharedPreferences sp;
+    private final SharedPreferences sp = AppContext.get().getSharedPreferences(GoldState.SP_NAME, Context.MODE_PRIVATE);
     private final MutableLiveData<Integer> totalGold = new MutableLiveData<>();
     private final MutableLiveData<AppGoldConfig> goldConfig = new MutableLiveData<>();
     private final MutableLiveData<AppGoldConfig.ConfigBean> configBean = new MutableLiveData<>();
     private final MutableLiveData<Integer> newUserGold = new MutableLiveData<>();
-
-    public MoneyViewModel(@NonNull Application application) {
-        super(application);
-        sp = application.getSharedPreferences(GoldState.SP_NAME, Context.MODE_PRIVATE);
-    }
 
     public static void setClickedTaskId(int taskId) {
         clickedTaskId = taskId;
