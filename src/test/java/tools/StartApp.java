@@ -52,11 +52,12 @@ import org.robolectric.shadows.ShadowActivity;
  * Not a test (surefire's default includes skip the name): starts the app under Robolectric the way the launcher
  * would, with the backend stand-in running (TestBaseApplication), prints the view tree and writes a PNG.
  * mvn -q test -Dtest=StartApp [-Dactivity=class] [-Dfragment=class] [-Dextras=key=value,...]
- *     [-Dsteps=id,id=text,text:LABEL,touch:id,scroll:id,back,wait:5,allow,result:PATH] [-Dlocation=lat,lng]
+ *     [-Dsteps=id,id=text,text:LABEL,touch:id,scroll:id,back,restart,wait:5,allow,result:PATH] [-Dlocation=lat,lng]
  *     [-Daddress=city[,district]] [-Dscreen.file=target/screen.png]
  * -Dfragment shows a fragment alone in a plain activity. A step is a view's id name to tap, "text:T" to tap the view
  * showing T (a list row), "id=text" to type text into a view, "touch:id" to touch a view with a finger (down and
- * up), "scroll:id" to scroll a list to its end or turn a pager to its next page, "back", "wait:S" to let S seconds
+ * up), "scroll:id" to scroll a list to its end or turn a pager to its next page, "back", "restart" to close every page and start
+ * the first one again (what the app kept stays: its next start), "wait:S" to let S seconds
  * pass (the stand-in's answers arrive meanwhile), "allow" to grant the permissions the activity asked for last, or
  * "result[:PATH]" to answer the last page started outside the app (a picker, a share sheet) with RESULT_OK and the
  * file's address. Steps act on a showing dialog first. An activity that a step starts is started in turn and becomes
@@ -130,6 +131,11 @@ public class StartApp {
             if (step.equals("back")) {
                 activity.onBackPressed();
                 System.out.println("back");
+            } else if (step.equals("restart")) {
+                while (!stack.isEmpty()) {
+                    stack.pop().pause().stop().destroy();
+                }
+                launch(intent);
             } else if (step.startsWith("wait:")) {
                 // real time as well, so the stand-in's answers arrive
                 for (long i = Long.parseLong(step.substring(5)) * 10; i > 0; i--) {
