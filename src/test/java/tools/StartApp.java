@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -47,12 +49,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * Not a test (surefire's default includes skip the name): starts the app under Robolectric the way the launcher
  * would, with the backend stand-in running (TestBaseApplication), prints the view tree and writes a PNG.
  * mvn -q test -Dtest=StartApp [-Dactivity=class] [-Dfragment=class] [-Dextras=key=value,...]
- *     [-Dsteps=id,id=text,text:LABEL,touch:id,scroll:id,back,restart,wait:5,allow,result:PATH] [-Dlocation=lat,lng]
+ *     [-Dsteps=id,id=text,text:LABEL,touch:id,scroll:id,back,restart,wait:5,allow,result:PATH,broadcast:ACTION] [-Dlocation=lat,lng]
  *     [-Daddress=city[,district]] [-Dscreen.file=target/screen.png]
  * -Dfragment shows a fragment alone in a plain activity. A step is a view's id name to tap, "text:T" to tap the view
  * showing T (a list row), "id=text" to type text into a view, "touch:id" to touch a view with a finger (down and
@@ -141,6 +144,24 @@ public class StartApp {
                 for (long i = Long.parseLong(step.substring(5)) * 10; i > 0; i--) {
                     Thread.sleep(100);
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                }
+                System.out.println(step);
+            } else if (step.startsWith("broadcast:")) {
+                // broadcast:ACTION[@DATA][#KEY=VALUE], a system event; an alarm it sets goes off at once
+                String[] parts = step.substring(10).split("#", 2);
+                String[] action = parts[0].split("@", 2);
+                Intent event = new Intent(action[0], action.length > 1 ? Uri.parse(action[1]) : null);
+                if (parts.length > 1) {
+                    event.putExtra(parts[1].substring(0, parts[1].indexOf('=')), parts[1].substring(parts[1].indexOf('=') + 1));
+                }
+                // the host's battery is at 15 %, below the low-battery level
+                shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE))
+                        .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 15);
+                app.sendBroadcast(event);
+                shadowOf(Looper.getMainLooper()).idle();
+                AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+                for (ShadowAlarmManager.ScheduledAlarm alarm; (alarm = shadowOf(alarms).getNextScheduledAlarm()) != null; ) {
+                    alarm.operation.send();
                 }
                 System.out.println(step);
             } else if (step.startsWith("text:")) {
