@@ -55,7 +55,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
  * Not a test (surefire's default includes skip the name): starts the app under Robolectric the way the launcher
  * would, with the backend stand-in running (TestBaseApplication), prints the view tree and writes a PNG.
  * mvn -q test -Dtest=StartApp [-Dactivity=class] [-Dfragment=class] [-Dextras=key=value,...]
- *     [-Dsteps=id,id=text,text:LABEL,touch:id,scroll:id,back,restart,wait:5,allow,result:PATH,broadcast:ACTION] [-Dlocation=lat,lng]
+ *     [-Dsteps=id,id=text,text:LABEL,touch:id,scroll:id,back,restart,wait:5,allow,result:PATH,broadcast:ACTION]
+ *     [-Dlocation=lat,lng]
  *     [-Daddress=city[,district]] [-Dscreen.file=target/screen.png]
  * -Dfragment shows a fragment alone in a plain activity. A step is a view's id name to tap, "text:T" to tap the view
  * showing T (a list row), "id=text" to type text into a view, "touch:id" to touch a view with a finger (down and
@@ -152,7 +153,8 @@ public class StartApp {
                 String[] action = parts[0].split("@", 2);
                 Intent event = new Intent(action[0], action.length > 1 ? Uri.parse(action[1]) : null);
                 if (parts.length > 1) {
-                    event.putExtra(parts[1].substring(0, parts[1].indexOf('=')), parts[1].substring(parts[1].indexOf('=') + 1));
+                    String[] extra = parts[1].split("=", 2);
+                    event.putExtra(extra[0], extra[1]);
                 }
                 // the host's battery is at 15 %, below the low-battery level
                 shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE))
@@ -160,8 +162,8 @@ public class StartApp {
                 app.sendBroadcast(event);
                 shadowOf(Looper.getMainLooper()).idle();
                 AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-                for (ShadowAlarmManager.ScheduledAlarm alarm; (alarm = shadowOf(alarms).getNextScheduledAlarm()) != null; ) {
-                    alarm.operation.send();
+                for (ShadowAlarmManager.ScheduledAlarm a; (a = shadowOf(alarms).getNextScheduledAlarm()) != null; ) {
+                    a.operation.send();
                 }
                 System.out.println(step);
             } else if (step.startsWith("text:")) {

@@ -37,7 +37,7 @@ import sdk.core.base.util.ScreenInfo;
 @Config(qualifiers = "xhdpi")
 public class FeedsLockActivityTest {
     /** What an unlock opened: its intents by class name prefix (a prefix opened twice fails). */
-    static Map<String, Intent> unlock() {
+    public static Map<String, Intent> unlock() {
         Map<String, Intent> opened = new HashMap<>();
         for (Intent next = send(new Intent(Intent.ACTION_USER_PRESENT)); next != null;
              next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {

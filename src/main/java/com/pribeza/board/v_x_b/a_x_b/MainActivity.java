@@ -53,6 +53,7 @@ import app.main.module.home.PaperManager;
 import app.ad.scene.AdEventStub;
 import app.ad.scene.AdSlotConfig;
 import app.main.module.home.jump.JumpIntentParser;
+import app.reward.ExternalRewardResultActivity;
 import app.analytics.event.AnalyticsTracker;
 import app.main.module.launch.LaunchTask;
 import app.main.module.ui.FontRefreshable;
@@ -130,6 +131,9 @@ public class MainActivity extends BaseActivity implements PaperManager.PaperList
                     }
                 });
                 break;
+        }
+        if (intent.getBooleanExtra("extra_is_from_external_reward", false)) {
+            ExternalRewardResultActivity.startForResult(this, intent.getIntExtra("extra_reward_value", 0), 0);
         }
         return type;
     }
