@@ -39,6 +39,8 @@ public class TestBaseApplication extends BaseApplication {
         ApiClient.appUserId = null;
         // FileProvider keeps each authority's folders, which would still be the previous test's data folder
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        // no tap yet in a new process (the host's clock starts again at each test, so an old tap looks recent)
+        ReflectionHelpers.setStaticField(app.sdk.core.device.DeviceInfo.class, "lastClick", -1000L);
         SharedPreferences debug = getSharedPreferences("sp_name_debug", Context.MODE_PRIVATE);
         if (!debug.contains("sp_key_debug_server")) {
             // a server stored by DebugActivity's dialog is kept, as at a real restart
