@@ -2,7 +2,6 @@ package com.pribeza.board.v_x_b.a_x_b;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -153,9 +152,11 @@ public class MainActivityTest {
         assertTrue(reader.mTvTemperature.getText().toString().matches("-?\\d+°"));
         assertTrue(((TextView) reader.getView().findViewById(R.id.tv_header_city)).getText().toString().contains("北京"));
 
-        String firstWord = ((TextView) reader.mTvSearchHint.getCurrentView()).getText().toString();
+        assertEquals(reader.hotWords.get(0).getHotWord(), ((TextView) reader.mTvSearchHint.getCurrentView()).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertNotEquals(firstWord, ((TextView) reader.mTvSearchHint.getCurrentView()).getText().toString());
+        String second = reader.hotWords.get(1).getHotWord();
+        assertTrue(second.contentEquals(((TextView) reader.mTvSearchHint.getChildAt(0)).getText())
+                || second.contentEquals(((TextView) reader.mTvSearchHint.getChildAt(1)).getText()));
 
         assertEquals(10, ((TabLayout) reader.getView().findViewById(R.id.tl_news_channels)).getTabCount());
         RecyclerView feed = reader.getView().findViewById(R.id.rv_news_feed);
