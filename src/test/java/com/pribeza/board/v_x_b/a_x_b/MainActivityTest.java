@@ -27,6 +27,7 @@ import com.pribeza.board.v_x_b.fragment.news.NewsFeedFragment;
 import com.pribeza.board.model.weather.SelectedCityInfo;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.After;
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import backend.ApiRoutes;
+import backend.StandInBackend;
 import com.lib.common.base.TestBaseApplication;
 import app.core.ad.feed.AdView;
 import app.core.ad.feed.AdViewListener;
@@ -80,7 +81,9 @@ public class MainActivityTest {
     public void tearDown() throws Exception {
         idle();
         controller.pause().stop().destroy();
-        ApiRoutes.register(TestBaseApplication.backend);
+        String exitConfig = new JSONObject(StandInBackend.data("api-configs.json")).getJSONObject("getExitAdConfig")
+                .put("code", 0).toString();
+        TestBaseApplication.backend.route("getExitAdConfig", (p, s) -> exitConfig);
     }
 
     @Test
