@@ -52,6 +52,7 @@ public class MainTabLayout extends LinearLayout {
     public void setCurrentTab(int position) {
         current = position;
         refreshIcons();
+        refreshBadges();
     }
 
     public int getCurrentTab() {

@@ -245,9 +245,12 @@ public class MainActivityTest {
     public void theNovelTabHidesTheNovelGuide() {
         activitySp().edit().putInt("sp_key_enter_main_times", 1).commit();
         MainActivity activity = start(true, new Intent());
-        activity.mTabLayout.getChildAt(activity.mTabLayout.getNovelPosition()).performClick();
+        View novelTab = activity.mTabLayout.getChildAt(activity.mTabLayout.getNovelPosition());
+        assertEquals(View.VISIBLE, novelTab.findViewById(R.id.v_tab_badge).getVisibility());
+        novelTab.performClick();
         idle();
         assertEquals(View.GONE, activity.mClNovelToast.getVisibility());
+        assertEquals(View.GONE, novelTab.findViewById(R.id.v_tab_badge).getVisibility());
         assertFalse(activitySp().getBoolean("sp_key_novel_guide", true));
     }
 
