@@ -34,6 +34,8 @@ public class MoneyViewModel extends ViewModel {
     private final MutableLiveData<AppGoldConfig> goldConfig = new MutableLiveData<>();
     private final MutableLiveData<AppGoldConfig.ConfigBean> configBean = new MutableLiveData<>();
     private final MutableLiveData<Integer> newUserGold = new MutableLiveData<>();
+    private int goldAsked;
+    private int goldShown;
 
     public static void setClickedTaskId(int taskId) {
         clickedTaskId = taskId;
@@ -111,10 +113,16 @@ public class MoneyViewModel extends ViewModel {
         goldConfig.setValue(config);
     }
 
+    /** An answer to a gold request; one that comes after the answer to a later request is older, so it is dropped. */
     private class GoldAnswer implements HttpCallback<String> {
+        private final int order = ++goldAsked;
+
         @Override
         public void onSuccess(int code, String body) {
-            totalGold.setValue(JsonParser.parseString(body).getAsJsonObject().get("gold").getAsInt());
+            if (order > goldShown) {
+                goldShown = order;
+                totalGold.setValue(JsonParser.parseString(body).getAsJsonObject().get("gold").getAsInt());
+            }
         }
 
         @Override
