@@ -1,7 +1,8 @@
-// Stand-in for the mini-app runtime's page: a plain page with the app's name and its About and Settings (subscription
-// messages) buttons over the app's window. It runs the host's
-// helpers the way the runtime does: the window through ShowWebAppTask, the recents entry through AppIconProvider and
-// TaskDescriptionCallback, the launch time through PreferenceLongSaver, the usage record through UsageRecorder.
+// Stand-in for the mini-app runtime's page: a plain page with the app's name and its About, Settings (subscription
+// messages) and reward-video buttons over the app's window; the video button makes a mini app's video calls. It runs
+// the host's helpers the way the runtime does: the window through ShowWebAppTask, the recents entry through
+// AppIconProvider and TaskDescriptionCallback, the launch time through PreferenceLongSaver, the usage record through
+// UsageRecorder.
 package com.tt.miniapphost;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tt.miniapp.R;
+import com.tt.miniapp.WebViewManager;
 import com.tt.miniapphost.entity.AppInfoEntity;
 
 import app.about.AboutActivity;
@@ -55,6 +57,11 @@ public class MiniAppActivity extends HostActivity {
         LinearLayout menu = new LinearLayout(this);
         menu.addView(menuButton(R.id.microapp_m_menu_about, R.string.microapp_m_menu_about, AboutActivity.class));
         menu.addView(menuButton(R.id.microapp_m_menu_settings, R.string.microapp_m_menu_settings, SubscriptionSettingsActivity.class));
+        Button video = new Button(this);
+        video.setId(R.id.microapp_m_menu_video);
+        video.setText(R.string.microapp_m_menu_video);
+        video.setOnClickListener(v -> playVideo());
+        menu.addView(video);
         content.addView(menu);
         tabUI = new AppBrandTabUI(this);
         content.addView(AppBrandTabUI.getContainer(tabUI), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
@@ -86,6 +93,15 @@ public class MiniAppActivity extends HostActivity {
         button.setText(text);
         button.setOnClickListener(v -> startActivity(new Intent(this, page)));
         return button;
+    }
+
+    /** What a mini app calls for a reward video of its ad unit: create it, load it and show it. */
+    private void playVideo() {
+        WebViewManager.Render render = AppbrandContext.getInst().getRender();
+        String unit = "{\"adUnitId\":\"" + appInfo.쒜 + "_video\"";
+        render.invoke("createVideoAd", unit + "}", 1);
+        render.invoke("operateVideoAd", unit + ",\"type\":\"load\"}", 2);
+        render.invoke("operateVideoAd", unit + ",\"type\":\"show\"}", 3);
     }
 
     @Override

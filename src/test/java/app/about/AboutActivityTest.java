@@ -34,10 +34,10 @@ public class AboutActivityTest {
         TextView desc = about.findViewById(R.id.microapp_m_about_desc);
         TestBaseApplication.await(() -> desc.getText().length() > 0);
 
-        assertEquals("Notes and reminders for the day, kept on this phone.", desc.getText().toString());
+        assertEquals("记录当天的笔记和提醒，保存在本机。", desc.getText().toString());
         assertEquals("Demo tt01", ((TextView) about.findViewById(R.id.microapp_m_about_name)).getText().toString());
         assertNotNull(((ImageView) about.findViewById(R.id.microapp_m_about_icon)).getDrawable());
-        assertEquals("Tools", ((TextView) about.findViewById(R.id.microapp_m_about_category)).getText().toString());
+        assertEquals("工具", ((TextView) about.findViewById(R.id.microapp_m_about_category)).getText().toString());
         assertEquals(about.getString(R.string.microapp_m_personal), ((TextView) about.findViewById(R.id.microapp_m_about_corp)).getText().toString());
 
         about.findViewById(R.id.microapp_m_about_detail).performClick();

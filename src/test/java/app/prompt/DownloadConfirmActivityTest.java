@@ -11,15 +11,9 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.KeyEvent;
 
-import com.bytedance.pangolin.empower.EPConfig;
-import com.bytedance.pangolin.empower.EPManager;
 import com.pribeza.board.R;
-import com.tt.miniapp.WebViewManager;
-import com.tt.miniapp.plugin.panga.Panga;
-import com.tt.miniapphost.AppbrandContext;
 import com.tt.miniapphost.MiniApps;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +23,11 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
-import app.host.service.HostServiceRegistry;
 import core.sdk.ad.AdScreenActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadConfirmActivityTest {
     private Activity page;
-
-    @After
-    public void stop() {
-        Panga.host(HostServiceRegistry.class).setActivityResult(null);
-    }
 
     /** Taps the reward video's ad, which asks to download its app, and answers the prompt with the button. */
     private Activity answer(Activity ad, int button) {
@@ -57,18 +45,15 @@ public class DownloadConfirmActivityTest {
     }
 
     private long downloads() {
-        return ShadowLog.getLogsForTag("tma_empower_ad").stream().filter(log -> log.msg.contains("fileName:u2.apk")).count();
+        return ShadowLog.getLogsForTag("tma_empower_ad").stream().filter(log -> log.msg.contains("fileName:dl_video.apk")).count();
     }
 
     @Test
     public void okRunsTheDownloadCancelAndBackDoNot() {
-        EPManager.init(new EPConfig(null));
         Activity host = MiniApps.host();
         MiniApps.launch(host, "dl", null, new ArrayList<>());
         page = MiniApps.page(host).get();
-        WebViewManager.Render render = AppbrandContext.getInst().getRender();
-        render.invoke("createVideoAd", "{\"adUnitId\":\"u2\"}", 1);
-        render.invoke("operateVideoAd", "{\"adUnitId\":\"u2\",\"type\":\"show\"}", 2);
+        page.findViewById(R.id.microapp_m_menu_video).performClick();
         Activity ad = Robolectric.buildActivity(AdScreenActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
 
         assertTrue(answer(ad, DialogInterface.BUTTON_NEGATIVE).isFinishing());

@@ -34,10 +34,12 @@ public class HostServiceRegistryTest {
                 }
             }
         }
-        assertEquals(26, found);
-        assertEquals("[AdManager, ContextProvider, HostBundle, HostDefaultHandler, Launcher, Lifecycle, Listener, Navigator]",
+        assertEquals(27, found);
+        assertEquals("[ContextProvider, HostBundle, HostDefaultHandler, Launcher, Lifecycle, Listener, Navigator]",
                 unset.toString());
         assertTrue(Panga.get(app.miniapp.core.PermissionApi.class) instanceof PermissionApiImpl);
+        // the start-up's micro-game SDK makes the runtime's reward videos
+        assertTrue(Panga.get(ads.core.view.AdManager.class) instanceof ad.video.empower.EmpowerAdProvider);
 
         HostServiceRegistry registry = Panga.host(HostServiceRegistry.class);
         LocationApi before = registry.getLocationApi();

@@ -3,6 +3,9 @@ package com.lib.common.base;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.bytedance.pangolin.empower.EPConfig;
+import com.bytedance.pangolin.empower.EPManager;
+
 import app.ad.splash.SplashAdHelper;
 import app.adsdk.common.config.SdkConfigManager;
 import app.charging.SystemEventReceiver;
@@ -19,7 +22,7 @@ import ub6b8.ubdb8.umeng.UmengAgent;
 
 /**
  * The app's Application: starts the server layer (with DebugActivity's stored server, channel and log switch),
- * the OAID, analytics and the config timer.
+ * the OAID, analytics, the micro-game SDK and the config timer.
  */
 public class BaseApplication extends Application {
     /** The app's ids at its server and at Umeng are not in the sources; both stay blank. */
@@ -66,6 +69,7 @@ public class BaseApplication extends Application {
         });
         UmengAgent.init(this, UMENG_KEY, channel);
         StatsFacade.initialize();
+        EPManager.init(new EPConfig(null));
         UpdateTimer.getInstance().start();
         WeChatChecker.check();
         SplashAdHelper.registerSplashCallbacks(this);

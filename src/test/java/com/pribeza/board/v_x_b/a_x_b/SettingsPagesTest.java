@@ -49,7 +49,7 @@ public class SettingsPagesTest {
     public void aboutShowsNameAndVersionAndOpensPrivacy() {
         AboutActivity about = Robolectric.setupActivity(AboutActivity.class);
         assertEquals("Board", ((TextView) about.findViewById(R.id.tv_app_name)).getText().toString());
-        assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("版本 1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         about.findViewById(R.id.tv_privacy).performClick();
         assertEquals(PrivacyMangerActivity.class.getName(),
                 shadowOf(about).getNextStartedActivity().getComponent().getClassName());

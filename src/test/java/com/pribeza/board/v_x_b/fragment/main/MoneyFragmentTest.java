@@ -24,8 +24,8 @@ import com.pribeza.board.R;
 import com.pribeza.board.v_x_b.a_x_b.MainActivity;
 import com.pribeza.board.v_x_b.a_x_b.SettingsActivity;
 import com.pribeza.board.v_x_b.a_x_b.search.SearchActivity;
-import com.bytedance.pangolin.empower.MicroGamePage;
 import com.to.withdraw.activity.ToWithdrawLoginActivity;
+import com.tt.miniapphost.MiniAppActivity;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -232,12 +232,14 @@ public class MoneyFragmentTest {
 
         // the games open after the storage permission; back after 3 minutes finishes the game's task
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        String[] games = {"11:100445", "12:100444", "13:100443"};
+        String[] games = {"11:IDIOM_GAME_APP_ID:成语大富翁", "12:ELIMINATE_GAME_APP_ID:金币消消乐", "13:FARM_GAME_APP_ID:金币农场"};
         for (String game : games) {
             clickTask(Integer.parseInt(game.split(":")[0]));
             Intent page = nextStarted();
-            assertEquals(MicroGamePage.class.getName(), page.getComponent().getClassName());
-            assertTrue(page.getStringExtra(MicroGamePage.EXTRA_SCHEMA).contains(game.split(":")[1]));
+            assertEquals(MiniAppActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(game.split(":")[1], page.getStringExtra("miniAppId"));
+            assertEquals(game.split(":")[2], page.getStringExtra("miniAppName"));
+            assertEquals("micro_game", page.getStringExtra("miniAppType"));
         }
         fragment.farmStartTime = System.currentTimeMillis() - 181 * 1000;
         showMoneyTab();
