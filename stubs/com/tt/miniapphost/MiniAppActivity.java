@@ -7,6 +7,7 @@ package com.tt.miniapphost;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -55,13 +56,11 @@ public class MiniAppActivity extends HostActivity {
         title.setTextSize(18);
         content.addView(title);
         LinearLayout menu = new LinearLayout(this);
-        menu.addView(menuButton(R.id.microapp_m_menu_about, R.string.microapp_m_menu_about, AboutActivity.class));
-        menu.addView(menuButton(R.id.microapp_m_menu_settings, R.string.microapp_m_menu_settings, SubscriptionSettingsActivity.class));
-        Button video = new Button(this);
-        video.setId(R.id.microapp_m_menu_video);
-        video.setText(R.string.microapp_m_menu_video);
-        video.setOnClickListener(v -> playVideo());
-        menu.addView(video);
+        menu.addView(menuButton(R.id.microapp_m_menu_about, R.string.microapp_m_menu_about,
+                v -> startActivity(new Intent(this, AboutActivity.class))));
+        menu.addView(menuButton(R.id.microapp_m_menu_settings, R.string.microapp_m_menu_settings,
+                v -> startActivity(new Intent(this, SubscriptionSettingsActivity.class))));
+        menu.addView(menuButton(R.id.microapp_m_menu_video, R.string.microapp_m_menu_video, v -> playVideo()));
         content.addView(menu);
         tabUI = new AppBrandTabUI(this);
         content.addView(AppBrandTabUI.getContainer(tabUI), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
@@ -87,11 +86,11 @@ public class MiniAppActivity extends HostActivity {
         });
     }
 
-    private Button menuButton(int id, int text, final Class<?> page) {
+    private Button menuButton(int id, int text, View.OnClickListener action) {
         Button button = new Button(this);
         button.setId(id);
         button.setText(text);
-        button.setOnClickListener(v -> startActivity(new Intent(this, page)));
+        button.setOnClickListener(action);
         return button;
     }
 
