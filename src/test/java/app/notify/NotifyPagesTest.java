@@ -40,19 +40,19 @@ import lo.ican.pro.R;
 public class NotifyPagesTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Sends the broadcast until its alarm opens a page of the wanted kind (the page is picked at random). */
-    private <T extends BaseNotifyActivity> T page(Intent broadcast, Class<T> kind) throws Exception {
-        for (int i = 0; i < 40; i++) {
-            assertNull(send(broadcast));
-            AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-            shadowOf(alarms).getNextScheduledAlarm().operation.send();
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(app).getNextStartedActivity();
-            if (kind.isAssignableFrom(Class.forName(started.getComponent().getClassName()))) {
-                return kind.cast(open(started));
-            }
+    /** Sends the broadcast and opens the page its alarm starts; every page the picker can draw is of the wanted kind. */
+    private <T extends BaseNotifyActivity> T page(Intent broadcast, Class<T> kind, Class<?>[] candidates) throws Exception {
+        for (Class<?> candidate : candidates) {
+            assertTrue(candidate.getName(), kind.isAssignableFrom(candidate));
         }
-        throw new AssertionError("no " + kind.getSimpleName());
+        assertNull(send(broadcast));
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertTrue(started.getComponent().getClassName(),
+                kind.isAssignableFrom(Class.forName(started.getComponent().getClassName())));
+        return kind.cast(open(started));
     }
 
     private static String text(BaseNotifyActivity page, int id) {
@@ -77,7 +77,8 @@ public class NotifyPagesTest {
     public void lowBatteryOpensTheBatteryPage() throws Exception {
         BatteryManager battery = (BatteryManager) app.getSystemService(Context.BATTERY_SERVICE);
         shadowOf(battery).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 12);
-        BatteryNotifyActivity page = page(new Intent(Intent.ACTION_BATTERY_LOW), BatteryNotifyActivity.class);
+        BatteryNotifyActivity page = page(new Intent(Intent.ACTION_BATTERY_LOW), BatteryNotifyActivity.class,
+                BatteryNotifyActivity.ACTIVITY_CLASSES);
         assertTrue(text(page, R.id.tv_notify), text(page, R.id.tv_notify).contains("12%"));
         tap(page, "正在充电优化中...");
         assertEquals("优化完成\n电量使用时间延长", result(page));
@@ -102,7 +103,7 @@ public class NotifyPagesTest {
             }
         }
         InstallNotifyActivity page = page(new Intent(Intent.ACTION_PACKAGE_ADDED,
-                Uri.parse("package:com.example.game")), InstallNotifyActivity.class);
+                Uri.parse("package:com.example.game")), InstallNotifyActivity.class, InstallNotifyActivity.ACTIVITY_CLASSES);
         assertEquals("Game 已安装，清理多余的安装包", text(page, R.id.tv_notify));
         assertTrue(((ImageView) page.findViewById(R.id.iv_icon)).getDrawable() instanceof BitmapDrawable);
         tap(page, "正在清理冗余安装包...");
@@ -114,7 +115,7 @@ public class NotifyPagesTest {
     @Test
     public void removedAppOpensTheUninstallPage() throws Exception {
         UninstallNotifyActivity page = page(new Intent(Intent.ACTION_PACKAGE_REMOVED,
-                Uri.parse("package:com.example.gone")), UninstallNotifyActivity.class);
+                Uri.parse("package:com.example.gone")), UninstallNotifyActivity.class, UninstallNotifyActivity.ACTIVITY_CLASSES);
         assertEquals("com.example.gone 已卸载，清理卸载残留文件", text(page, R.id.tv_notify));
         tap(page, "正在清理卸载残留文件...");
         assertEquals("0B垃圾文件已清理", result(page));
