@@ -95,7 +95,7 @@ public class ExternalPopupActivity extends BaseRewardPopup implements EventMarke
                     launcherIntent.putExtra("extra_is_from_external_reward", true);
                     launcherIntent.putExtra("extra_reward_value", rewardValue);
                     startActivity(launcherIntent);
-                } catch (ClassNotFoundException e) {
+                } catch (ClassNotFoundException | NullPointerException e) {
                     e.printStackTrace();
                 }
                 // Finishes whether or not the launch succeeded.

@@ -193,6 +193,9 @@ public class ExternalRewardResultActivity extends BaseWithdrawActivity implement
      */
     private void goNext() {
         LogUtils.log("ExternalPopupManager", "goNext");
+        if (isFinishing()) {
+            return;
+        }
         if (!adAttempted) {
             showInterstitialAd();
         }
