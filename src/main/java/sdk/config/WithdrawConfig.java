@@ -110,9 +110,9 @@ public class WithdrawConfig {
             // Only the number 1 turns the switch on. An absent key, 0 or any other number leaves
             // it off.
             withdrawSetting.internalSplashAdSwitch = object.optInt("internal_splash_ad_switch") == 1;
-            // optInt gives 0 when the key is absent or not numeric, and that replaces the value
-            // set in the declaration.
-            withdrawSetting.internalSplashAdInterval = object.optInt("internal_splash_ad_interval");
+            // An absent or non-numeric interval keeps the value set in the declaration.
+            withdrawSetting.internalSplashAdInterval = object.optInt("internal_splash_ad_interval",
+                    withdrawSetting.internalSplashAdInterval);
             withdrawSetting.withdrawTransferTips = object.optString("withdraw_transfer_tips");
             withdrawSetting.withdrawGoneMsg = object.optString("withdraw_gone_msg");
             withdrawSetting.withdrawSignInMsg = object.optString("withdraw_sign_in_msg");

@@ -20,5 +20,6 @@ public class JsonFieldReaderTest {
         Render render = JsonFieldReader.read(
                 "{\"extra\":[{\"k\":\"a\",\"v\":\"1\"},{\"k\":\"extraParam\",\"v\":\"x\"}]}", Render.class);
         assertEquals("x", render.getExtraParam());
+        assertEquals("", JsonFieldReader.read("{\"id\":\"r\"}", Render.class).getExtraParam());
     }
 }

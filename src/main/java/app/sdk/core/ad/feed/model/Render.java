@@ -6,10 +6,13 @@ import java.util.List;
 
 public class Render {
     /**
-     * Returns the value of the first entry keyed "extraParam", or "" when no entry has that key.
-     * Later duplicates are ignored.
+     * Returns the value of the first entry keyed "extraParam", or "" when there is no extra list or
+     * no entry has that key. Later duplicates are ignored.
      */
     public String getExtraParam() {
+        if (extras == null) {
+            return "";
+        }
         for (KeyValue extra : extras) {
             if ("extraParam".equals(extra.key)) {
                 return extra.value;
