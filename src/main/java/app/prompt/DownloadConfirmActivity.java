@@ -19,6 +19,7 @@ public class DownloadConfirmActivity extends Activity {
      */
     public static String fileName;
     public static Runnable callback;
+    private final Runnable shownCallback = callback;
 
     public static Runnable getCallback() {
         return callback;
@@ -61,9 +62,12 @@ public class DownloadConfirmActivity extends Activity {
 
     @Override
     public void onDestroy() {
-        // Drops the callback and anything it captures once the prompt is gone.
-        fileName = null;
-        callback = null;
+        // Drops the callback and anything it captures once the prompt is gone for good; a rotation
+        // keeps them for the page made again, and a newer prompt's own are left to it.
+        if (!isChangingConfigurations() && callback == shownCallback) {
+            fileName = null;
+            callback = null;
+        }
 
         super.onDestroy();
     }

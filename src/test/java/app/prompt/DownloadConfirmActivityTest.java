@@ -48,17 +48,33 @@ public class DownloadConfirmActivityTest {
         return ShadowLog.getLogsForTag("tma_empower_ad").stream().filter(log -> log.msg.contains("fileName:dl_video.apk")).count();
     }
 
-    @Test
-    public void okRunsTheDownloadCancelAndBackDoNot() {
+    /** Opens the mini app's reward video. */
+    private Activity video() {
         Activity host = MiniApps.host();
         MiniApps.launch(host, "dl", null, new ArrayList<>());
         page = MiniApps.page(host).get();
         page.findViewById(R.id.microapp_m_menu_video).performClick();
-        Activity ad = Robolectric.buildActivity(AdScreenActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(AdScreenActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void okRunsTheDownloadCancelAndBackDoNot() {
+        Activity ad = video();
 
         assertTrue(answer(ad, DialogInterface.BUTTON_NEGATIVE).isFinishing());
         assertEquals(0, downloads());
         assertTrue(answer(ad, DialogInterface.BUTTON_POSITIVE).isFinishing());
+        assertEquals(1, downloads());
+    }
+
+    @Test
+    public void aRotatedPromptStillNamesAndRunsTheDownload() {
+        video().findViewById(R.id.ad_content).performClick();
+        Robolectric.buildActivity(DownloadConfirmActivity.class, shadowOf(page).getNextStartedActivity()).setup().recreate();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("立即下载\"dl_video.apk\"?", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, downloads());
     }
 }

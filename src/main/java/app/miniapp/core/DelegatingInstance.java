@@ -9,7 +9,7 @@ import com.tt.miniapphost.process.data.CrossProcessDataEntity;
  * A process-wide DataNotifier that forwards every call to a DataNotifierImpl created on first use.
  */
 public class DelegatingInstance implements DataNotifier {
-    public DataNotifier delegate = null;
+    public volatile DataNotifier delegate = null;
 
     public DelegatingInstance() {
     }

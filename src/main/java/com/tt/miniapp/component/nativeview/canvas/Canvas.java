@@ -106,6 +106,8 @@ public class Canvas extends FrameLayout implements NativeView {
             // is reported only after the new layout is applied.
             CanvasModel model = CanvasModel.fromJson(modelJson);
             setupModel(model);
+            // Frees the buffer size fixed at the last surfaceChanged, so it follows the new layout.
+            surfaceView.getHolder().setSizeFromLayout();
         } catch (Throwable t) {
             result = ApiCallResult.Builder.createFail("updateCanvas", ErrorUtils.buildErrorInfo(t), 2101).build().toString();
             ((ResultCallback) callback).onResult(result);
@@ -139,6 +141,11 @@ public class Canvas extends FrameLayout implements NativeView {
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(final SurfaceHolder holder) {
+                // A surface made again (the page shown again) keeps the Helium view it already has,
+                // and insert reports once.
+                if (heliumView != null) {
+                    return;
+                }
                 // An existing Helium app is reused; otherwise one is created first. In both cases
                 // the result is built on the JS thread.
                 if (HeliumAppHolder.isReady()) {

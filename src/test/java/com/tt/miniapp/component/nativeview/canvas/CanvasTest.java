@@ -63,4 +63,24 @@ public class CanvasTest {
         assertEquals("removeCanvas:ok", new JSONObject(results.get(3)).getString("errMsg"));
         assertFalse(HeliumAppHolder.getHeliumApp().getViews().contains(canvas.heliumView));
     }
+
+    @Test
+    public void aSurfaceMadeAgainKeepsTheOneHeliumViewAndInsertReportsOnce() {
+        Activity host = MiniApps.host();
+        MiniApps.launch(host, "game1", null, new ArrayList<>());
+        MiniApps.page(host);
+        NativeViewManager views = AppbrandContext.getInst().getRender().getNativeViewManager();
+        views.addView(6, "canvas", "{\"width\":100,\"height\":50}", callback);
+        Canvas canvas = (Canvas) views.getView(6);
+        SurfaceHolder holder = canvas.surfaceView.getHolder();
+        for (SurfaceHolder.Callback c : shadowOf(canvas.surfaceView).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(holder);
+            shadowOf(Looper.getMainLooper()).idle();
+            c.surfaceDestroyed(holder);
+            c.surfaceCreated(holder);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, results.size());
+        assertEquals(1, HeliumAppHolder.getHeliumApp().getViews().stream().filter(v -> v.surface == canvas.surfaceView).count());
+    }
 }
