@@ -180,8 +180,9 @@ public class QuitPopupDialog extends BaseDialogFragment {
             @Override
             public void onAdLoaded(AdView adView, AdInfo adInfo, boolean fromCache) {
                 // The load finishes later. If the activity is gone or finishing by then, the
-                // result is dropped and nothing is shown.
+                // result is destroyed and nothing is shown.
                 if (getActivity() == null || getActivity().isFinishing()) {
+                    adView.destroy();
                     return;
                 }
                 // 保存广告控制器并展示广告

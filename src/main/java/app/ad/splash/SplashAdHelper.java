@@ -231,6 +231,10 @@ public class SplashAdHelper {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
+                // A destroyed screen is not kept as the latest started one.
+                if (activity == getCurrentActivity()) {
+                    setCurrentActivity(null);
+                }
             }
         });
     }

@@ -194,7 +194,12 @@ public class SubscriptionSettingsActivity extends BaseActivity {
             }
             holder.nameView.setText(templateName);
             holder.switchView.setOnCheckedChangeListener(null);
-            holder.switchView.setChecked(item.isChecked());
+            // A template toggled since the page opened shows its recorded state, not the loaded one.
+            boolean checked = item.isChecked();
+            for (SubscriptionItem changed : changedSubscriptions) {
+                if (TextUtils.equals(changed.getTemplateId(), templateId)) checked = changed.isChecked();
+            }
+            holder.switchView.setChecked(checked);
             holder.switchView.setToggleInterceptor(new ItemToggleInterceptor(this));
             // Each binding replaces the listener left by an earlier one, so a recycled row reports
             // its current template.

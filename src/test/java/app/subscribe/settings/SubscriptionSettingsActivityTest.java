@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,5 +89,19 @@ public class SubscriptionSettingsActivityTest {
         }
         assertTrue(((RecyclerView.LayoutParams) list.getChildAt(0).getLayoutParams()).getViewAdapterPosition() > 8);
         assertEquals(0, page.changedSubscriptions.size());
+    }
+
+    @Test
+    public void aToggledRowKeepsItsStateWhenScrolledBack() {
+        open(40);
+        row(1, R.id.microapp_m_subscription_switch).performClick();
+        for (int i = 0; i < 5; i++) {
+            list.scrollBy(0, 400);
+        }
+        for (int i = 0; i < 5; i++) {
+            list.scrollBy(0, -400);
+        }
+        assertTrue(((Checkable) row(1, R.id.microapp_m_subscription_switch)).isChecked());
+        assertEquals(1, page.changedSubscriptions.size());
     }
 }

@@ -71,6 +71,15 @@ public class WeatherNativeAdFragment extends BaseFragment {
 
             @Override
             public void onAdLoaded(AdView ad, AdInfo adInfo, boolean isMock) {
+                // An ad that arrives after the fragment is gone is released at once; a later ad of
+                // the request replaces the earlier one, which is released first.
+                if (getActivity() == null) {
+                    ad.destroy();
+                    return;
+                }
+                if (nativeAd != null) {
+                    nativeAd.destroy();
+                }
                 nativeAd = ad;
                 // show only starts display; the ad view reaches the layout later through
                 // onAdRendered.
