@@ -197,7 +197,9 @@ public class SubscriptionSettingsActivity extends BaseActivity {
             // A template toggled since the page opened shows its recorded state, not the loaded one.
             boolean checked = item.isChecked();
             for (SubscriptionItem changed : changedSubscriptions) {
-                if (TextUtils.equals(changed.getTemplateId(), templateId)) checked = changed.isChecked();
+                if (TextUtils.equals(changed.getTemplateId(), templateId)) {
+                    checked = changed.isChecked();
+                }
             }
             holder.switchView.setChecked(checked);
             holder.switchView.setToggleInterceptor(new ItemToggleInterceptor(this));
