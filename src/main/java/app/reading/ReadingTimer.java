@@ -32,7 +32,8 @@ public final class ReadingTimer {
             "android.fbreader"
     };
     /**
-     * One increment per tick. It is never reset, so it keeps growing across pauses and restarts.
+     * One increment per tick. It keeps growing across pauses and restarts, and starts again from 0
+     * once the limit has been reported.
      */
     public int readSeconds = 0;
     public CountDownTimer timer;
@@ -47,6 +48,7 @@ public final class ReadingTimer {
         public void run() {
             if (timer != null && !trackReaderForeground()) {
                 timer.cancel();
+                timer = null;
             }
         }
     };
@@ -106,6 +108,7 @@ public final class ReadingTimer {
         // 180-second limit.
         timer = new CountDownTimer(180000L, 1000L) {
             public void onFinish() {
+                timer = null;
             }
 
             public void onTick(long millisAfter) {
@@ -118,9 +121,12 @@ public final class ReadingTimer {
     }
 
     public void resumeTimer() {
-        // Starts a fresh 180-second window rather than continuing the old one. The count carries
-        // over in readSeconds.
-        startTimer();
+        // A countdown still running (the reader page came back before the foreground check stopped
+        // it) goes on, so a quick pause and resume adds no tick. Otherwise a fresh 180-second
+        // window starts. The count carries over in readSeconds.
+        if (timer == null) {
+            startTimer();
+        }
     }
 
     public void release() {
@@ -147,9 +153,11 @@ public final class ReadingTimer {
 
     private void stopTimerIfOverLimit() {
         if (timer != null && readSeconds >= 180) {
-            // 阅读时长达到上限后发送事件并停止计时
+            // 阅读时长达到上限后发送事件、计数归零并停止计时
             EventDispatcher.post(new EventMessage(6, 5));
+            readSeconds = 0;
             timer.cancel();
+            timer = null;
         }
     }
 

@@ -50,6 +50,12 @@ public class ReadingTimerTest {
         assertEquals(1, events.size());
         assertEquals(6, events.get(0).getCode());
         assertEquals(Integer.valueOf(5), events.get(0).getData());
+        // leaving the reader and coming back does not post it again
+        page.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        page = Robolectric.buildActivity(ReaderPage.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, events.size());
         page.pause().stop().destroy();
     }
 }

@@ -545,6 +545,10 @@ public class MoneyFragment extends BaseFragment {
         EventDispatcher.unregister(this);
         // Stops the hint loop so the handler does not touch the text switcher after destroy.
         hintHandler.removeMessages(MSG_SWITCH_HINT);
+        if (coinPlayer != null) {
+            coinPlayer.release();
+            coinPlayer = null;
+        }
     }
 
     @Override
@@ -871,8 +875,7 @@ public class MoneyFragment extends BaseFragment {
         // Later calls reuse it and rewind to play from the start.
         if (coinPlayer == null) {
             coinPlayer = new MediaPlayer();
-            try {
-                AssetFileDescriptor fileDescriptor = getContext().getAssets().openFd("coin.mp3");
+            try (AssetFileDescriptor fileDescriptor = getContext().getAssets().openFd("coin.mp3")) {
                 coinPlayer.setDataSource(fileDescriptor.getFileDescriptor(),
                         fileDescriptor.getStartOffset(),
                         fileDescriptor.getLength());
@@ -904,6 +907,7 @@ public class MoneyFragment extends BaseFragment {
         // goldState no longer reports falling gold.
         mLottieGoldDown.setRepeatCount(-1);
         mLottieGoldDown.playAnimation();
+        mLottieGoldDown.removeAllAnimatorListeners();
         mLottieGoldDown.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
