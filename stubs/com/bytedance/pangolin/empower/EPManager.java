@@ -31,7 +31,7 @@ public class EPManager {
     /** The runtime's ads come from then on from a provider with these settings. */
     public static void init(EPConfig config) {
         EmpowerAdProvider provider = new EmpowerAdProvider(config);
-        Panga.host(HostServiceRegistry.class).setActivityResult(provider);
+        Panga.host(HostServiceRegistry.class).setAdManager(provider);
         provider.release();
     }
 

@@ -416,11 +416,10 @@ public class HostServiceRegistry {
     }
 
     /**
-     * Typed AdManager despite the field name; getActivityResult and setActivityResult pass it
-     * through unchanged, and it starts null.
+     * getAdManager and setAdManager pass it through unchanged, and it starts null.
      */
     @Nullable
-    public AdManager activityResult;
+    public AdManager adManager;
 
     /**
      * The only field typed HostOptionCallHandlerDepend; it defaults to OptionCallHandler.
@@ -440,12 +439,12 @@ public class HostServiceRegistry {
 
     @Nullable
     @Inject(force = false)
-    public AdManager getActivityResult() {
-        return activityResult;
+    public AdManager getAdManager() {
+        return adManager;
     }
 
-    public void setUiApi(@NonNull UiApi uiApimpl) {
-        this.uiApi = uiApimpl;
+    public void setUiApi(@NonNull UiApi uiApi) {
+        this.uiApi = uiApi;
     }
 
     public void setOptionHandler(@NonNull HostOptionCallHandlerDepend optionHandler) {
@@ -456,10 +455,7 @@ public class HostServiceRegistry {
         this.dialogApi = dialogApi;
     }
 
-    /**
-     * Writes locationApi, the field returned by getLocationApi; no other setter here changes it.
-     */
-    public void setJSContextApi(@NonNull LocationApi locationApi) {
+    public void setLocationApi(@NonNull LocationApi locationApi) {
         this.locationApi = locationApi;
     }
 
@@ -471,8 +467,8 @@ public class HostServiceRegistry {
         this.cameraApi = cameraApi;
     }
 
-    public void setActivityResult(@Nullable AdManager activityResult) {
-        this.activityResult = activityResult;
+    public void setAdManager(@Nullable AdManager adManager) {
+        this.adManager = adManager;
     }
 
     public void setHostBundle(@Nullable HostBundle hostBundle) {

@@ -52,7 +52,7 @@ public class EmpowerAdProviderTest {
 
     @After
     public void stop() {
-        Panga.host(HostServiceRegistry.class).setActivityResult(null);
+        Panga.host(HostServiceRegistry.class).setAdManager(null);
     }
 
     private String call(String api, String params) throws Exception {

@@ -45,8 +45,8 @@ public class HostServiceRegistryTest {
         LocationApi before = registry.getLocationApi();
         LocationApi location = new LocationApi() {
         };
-        registry.setJSContextApi(location);
+        registry.setLocationApi(location);
         assertSame(location, Panga.get(LocationApi.class));
-        registry.setJSContextApi(before);
+        registry.setLocationApi(before);
     }
 }
