@@ -22,7 +22,7 @@ import app.host.service.HostProviders;
 public class MiniAppDelegate implements MiniAppApi, MiniAppListener {
 
     @NonNull
-    public HostProviders callInfo = new HostProviders();
+    public HostProviders providers = new HostProviders();
 
 
 
@@ -64,9 +64,9 @@ public class MiniAppDelegate implements MiniAppApi, MiniAppListener {
      */
     @Override
     public long getTimestamp() {
-        // Each call fetches the store from callInfo anew, so a replaced callInfo takes effect
+        // Each call fetches the mini-app API from providers anew, so replaced providers take effect
         // immediately.
-        return this.callInfo.getStore().getTimestamp();
+        return this.providers.getMiniAppApi().getTimestamp();
     }
 
     /**
@@ -78,19 +78,19 @@ public class MiniAppDelegate implements MiniAppApi, MiniAppListener {
      */
     @Override
     public ActivityResult handleActivityResult(int requestCode, int resultCode, Intent data) {
-        return this.callInfo.getStore().handleActivityResult(requestCode, resultCode, data);
+        return this.providers.getMiniAppApi().handleActivityResult(requestCode, resultCode, data);
     }
 
     /**
      * 启动小程序
      * @param context 上下文参数
-     * @param uri 参数
+     * @param params 参数
      * @param callback 回调函数
      */
     @Override
-    public void launchApp(Activity context, HashMap<String, String> uri, LaunchCallback callback) {
-        // This goes through getFallback(), while the other overrides go through getStore().
-        this.callInfo.getFallback().launchApp(context, uri, callback);
+    public void launchApp(Activity context, HashMap<String, String> params, LaunchCallback callback) {
+        // This goes through getMiniAppListener(), while the other overrides go through getMiniAppApi().
+        this.providers.getMiniAppListener().launchApp(context, params, callback);
     }
 
     /**
@@ -101,7 +101,7 @@ public class MiniAppDelegate implements MiniAppApi, MiniAppListener {
      */
     @Override
     public boolean handleActivityEvent(@NonNull Activity activity, int eventType) {
-        return this.callInfo.getStore().handleActivityEvent(activity, eventType);
+        return this.providers.getMiniAppApi().handleActivityEvent(activity, eventType);
     }
 
 }

@@ -15,32 +15,32 @@ public class HostProviders {
 
     @Inject(force = false)
     @NonNull
-    public MiniAppApi getStore() {
-        return store;
+    public MiniAppApi getMiniAppApi() {
+        return miniAppApi;
     }
 
     @NonNull
-    public MiniAppApi store;
+    public MiniAppApi miniAppApi;
 
     @Inject(force = false)
     @Nullable
-    public MiniAppListener getFallback() {
-        return fallback;
+    public MiniAppListener getMiniAppListener() {
+        return miniAppListener;
     }
 
     /**
-     * Both fields are filled here, so neither getter returns null even though getFallback is
+     * Both fields are filled here, so neither getter returns null even though getMiniAppListener is
      * marked nullable.
      */
     public HostProviders() {
-        store = new DefaultMiniAppApi();
-        fallback = new app.miniapp.core.DefaultMiniAppListener();
+        miniAppApi = new DefaultMiniAppApi();
+        miniAppListener = new DefaultMiniAppListener();
     }
 
     /**
      * Typed as the default class, so only it or a subclass can be stored.
      */
     @NonNull
-    public DefaultMiniAppListener fallback;
+    public DefaultMiniAppListener miniAppListener;
 
 }
