@@ -78,16 +78,16 @@ import android.app.Application;
     public void setLegacyFlag(boolean flag) {
     }
 
-    public void setAppName(String str) {
-        this.appName = str;
+    public void setAppName(String appName) {
+        this.appName = appName;
     }
 
     public String getAppChannel() {
         return this.appChannel;
     }
 
-    public void setAppChannel(String str) {
-        this.appChannel = str;
+    public void setAppChannel(String appChannel) {
+        this.appChannel = appChannel;
     }
 
     public String getUserAgent() {

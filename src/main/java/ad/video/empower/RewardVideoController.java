@@ -54,7 +54,7 @@ public class RewardVideoController extends VideoAdModule {
 
     public boolean createVideoAd(@NonNull AdOperation adOperation) {
         //检查请求参数是否有误
-        if (isAdTypeMismatch(adOperation.adUnitId, AdTypeHelper.isGameMode() ? AdType.GAME_EXCITING_VIDEO : AdType.APP_EXCITING_VIDEO)) {
+        if (isInvalidRequest(adOperation.adUnitId, AdTypeHelper.isGameMode() ? AdType.GAME_EXCITING_VIDEO : AdType.APP_EXCITING_VIDEO)) {
             AdStatsReporter.report(-1,true);
             return false;
         }
@@ -250,7 +250,7 @@ public class RewardVideoController extends VideoAdModule {
     public boolean operateVideoAd(AdOperation adOperation) {
         AppBrandLogger.d("tma_empower_ad", "onOperateVideoAd enter");
         // Unlike createVideoAd, this check always uses GAME_EXCITING_VIDEO.
-        if (isAdTypeMismatch(adOperation.adUnitId, AdType.GAME_EXCITING_VIDEO)) {
+        if (isInvalidRequest(adOperation.adUnitId, AdType.GAME_EXCITING_VIDEO)) {
             AdStatsReporter.report(-1,true);
             return false;
         }
@@ -281,7 +281,7 @@ public class RewardVideoController extends VideoAdModule {
     }
 
     @Override
-    public String getSdkVersion() {
+    public String getEventName() {
         return "onVideoAdStateChange";
     }
 }
