@@ -17,7 +17,7 @@ public final class AbortRequestHolder {
    * Only the first abort of an id is stored. Repeats for the same id are only logged.
    */
   public final void markAborted(int requestId) {
-    if ((Boolean)this.flags.get(requestId) != null) {
+    if (this.flags.get(requestId) != null) {
       CoreLogger.log("AbortRequestHolder", "multi cancel");
     } else {
       this.flags.put(requestId, true);

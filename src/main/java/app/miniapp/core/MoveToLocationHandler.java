@@ -46,14 +46,14 @@ public class MoveToLocationHandler extends ApiHandler {
             }
             Map map = (Map) view;
 
-            MapLatLng.Builder latEvaluator = new MapLatLng.Builder();
+            MapLatLng.Builder latLngBuilder = new MapLatLng.Builder();
             // Either key alone selects this branch, and the absent one becomes 0; for example,
             // only latitude "30.5" moves to (30.5, 0).
             if (jsonObject.has("latitude") || jsonObject.has("longitude")) {
                 String latitude = jsonObject.optString("latitude", null);
                 String longitude = jsonObject.optString("longitude", null);
                 if (latitude == null) {
-                    latEvaluator.setLatitude(0);
+                    latLngBuilder.setLatitude(0);
                 } else {
                     try {
                         double lat = Double.parseDouble(latitude);
@@ -62,20 +62,20 @@ public class MoveToLocationHandler extends ApiHandler {
                         if (!LocationUtils.isValidLatLng(lat, 0)) {
                             return ApiCallResult.Builder.createFail(getApiName(), "invalid latitude", 104).toString();
                         }
-                        latEvaluator.setLatitude(lat);
+                        latLngBuilder.setLatitude(lat);
                     } catch (NumberFormatException e) {
                         return ApiCallResult.Builder.createFail(getApiName(), "invalid latitude", 104).toString();
                     }
                 }
                 if (longitude == null) {
-                    latEvaluator.setLongitude(0);
+                    latLngBuilder.setLongitude(0);
                 } else {
                     try {
                         double lng = Double.parseDouble(longitude);
                         if (!LocationUtils.isValidLatLng(0, lng)) {
                             return ApiCallResult.Builder.createFail(getApiName(), "invalid longitude", 105).toString();
                         }
-                        latEvaluator.setLongitude(lng);
+                        latLngBuilder.setLongitude(lng);
                     } catch (NumberFormatException e) {
                         return ApiCallResult.Builder.createFail(getApiName(), "invalid longitude", 105).toString();
                     }
@@ -93,14 +93,14 @@ public class MoveToLocationHandler extends ApiHandler {
                 final Location myLocation = map.getMyLocation();
                 // A null location fails with 208 instead of moving to (0, 0).
                 if (myLocation != null) {
-                    latEvaluator.setLatitude(myLocation.getLatitude());
-                    latEvaluator.setLongitude(myLocation.getLongitude());
+                    latLngBuilder.setLatitude(myLocation.getLatitude());
+                    latLngBuilder.setLongitude(myLocation.getLongitude());
                 } else {
                     return ApiCallResult.Builder.createFail(getApiName(), "obtain location fail", 208).build().toString();
                 }
             }
 
-            map.getMapContext().moveTo(latEvaluator.build());
+            map.getMapContext().moveTo(latLngBuilder.build());
             return makeOkMessage();
         } catch (Throwable e) {
             AppBrandLogger.e("tma_MoveToLocationHandler", e);
