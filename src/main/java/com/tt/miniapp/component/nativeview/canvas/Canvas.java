@@ -71,8 +71,6 @@ public class Canvas extends FrameLayout implements NativeView {
     }
 
     private void setupModel(@NonNull CanvasModel model) {
-        if (model.hasData) {
-        }
         // Any field the model omits keeps its current layout value. The layout params must already
         // be AbsoluteLayout.LayoutParams, which insert sets before calling this.
         AbsoluteLayout.LayoutParams lp = (AbsoluteLayout.LayoutParams) getLayoutParams();
@@ -80,11 +78,11 @@ public class Canvas extends FrameLayout implements NativeView {
         if (model.hasLeft) {
             // The model gives dp and the layout offset is in px minus the current scroll. For
             // example, left 10 dp at density 3 with scrollX 12 gives x = 30 - 12 = 18.
-            x = (int) (DisplayUtils.dp2px(activity, (float) model.left) - absoluteLayout.getCurScrollX());
+            x = (int) (DisplayUtils.dp2px(activity, model.left) - absoluteLayout.getCurScrollX());
         }
         int y = lp.y;
         if (model.hasTop) {
-            y = (int) (DisplayUtils.dp2px(activity, (float) model.top) - absoluteLayout.getCurScrollY());
+            y = (int) (DisplayUtils.dp2px(activity, model.top) - absoluteLayout.getCurScrollY());
         }
         int width = lp.width;
         if (model.hasWidth) {
@@ -204,8 +202,8 @@ public class Canvas extends FrameLayout implements NativeView {
             canvas.heliumView = appInstance.addView(canvas.surfaceView);
             data.putOpt("canvasViewId", canvas.canvasViewId).putOpt("heliumViewId", canvas.heliumView.ptr);
             result = ApiCallResult.Builder.createOkWithData("insertCanvas", data).toString();
-        } catch (Exception e2) {
-            result = ApiCallResult.Builder.createFail("insertCanvas", ErrorUtils.buildErrorInfo(e2), 2101).build().toString();
+        } catch (Exception e) {
+            result = ApiCallResult.Builder.createFail("insertCanvas", ErrorUtils.buildErrorInfo(e), 2101).build().toString();
         }
         return result;
     }
