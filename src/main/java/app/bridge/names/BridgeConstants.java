@@ -158,10 +158,7 @@ public class BridgeConstants {
         public static final String miniAppLaunchFromKey = "miniAppLaunchFrom"; // 小程序启动来源 key
         public static final String miniAppSchemaKey = "miniAppSchema"; // 小程序 Schema key
 
-        /**
-         * The value is "preload_app_args". Match on the value, not on the constant's name.
-         */
-        public static final String ENTRY_APPID = "preload_app_args"; // 预加载应用参数
+        public static final String PRELOAD_APP_ARGS = "preload_app_args"; // 预加载应用参数
         public static final String PRELOAD_APP_RESULT = "preload_app_result"; // 预加载应用结果
         public static final String PRELOAD_APP_FAILED_MESSAGE = "preload_app_failed_message"; // 预加载应用失败消息
         /**

@@ -197,7 +197,7 @@ public class HostDefaultHandler {
         // This default callback drops every response and reports a timeout of 0.
         return new RequestCallback() {
             @Override
-            public void onResult(@Nullable String response, String requestId, RequestToken token) {
+            public void onResult(@Nullable String response, String requestUrl, RequestToken token) {
             }
 
             @Override
