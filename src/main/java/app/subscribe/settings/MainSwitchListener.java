@@ -16,12 +16,12 @@ import app.tracking.click.hook.ClickTracker;
 public class MainSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final SubscriptionSettingsActivity activity;
     public final RecyclerView subscriptionList;
-    public final TextView emptyView;
+    public final TextView acceptTextView;
 
-    public MainSwitchListener(SubscriptionSettingsActivity activity, RecyclerView subscriptionList, TextView emptyView) {
+    public MainSwitchListener(SubscriptionSettingsActivity activity, RecyclerView subscriptionList, TextView acceptTextView) {
         this.activity = activity;
         this.subscriptionList = subscriptionList;
-        this.emptyView = emptyView;
+        this.acceptTextView = acceptTextView;
     }
 
     @Override
@@ -34,14 +34,14 @@ public class MainSwitchListener implements CompoundButton.OnCheckedChangeListene
             if (subscriptionList.getVisibility() != View.VISIBLE) {
                 // Nothing is shown before the refresher has found at least one subscription.
                 if (SubscriptionSettingsActivity.getHasSubscriptions(activity)) {
-                    emptyView.setVisibility(View.VISIBLE);
+                    acceptTextView.setVisibility(View.VISIBLE);
                     subscriptionList.setVisibility(View.VISIBLE);
                 }
             }
         } else {
             // The label and the list are always hidden together.
             if (subscriptionList.getVisibility() == View.VISIBLE) {
-                emptyView.setVisibility(View.GONE);
+                acceptTextView.setVisibility(View.GONE);
                 subscriptionList.setVisibility(View.GONE);
             }
         }

@@ -32,7 +32,7 @@ public class SubscriptionCheckListener implements CompoundButton.OnCheckedChange
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         ClickTracker.trackCheckedChange(buttonView, isChecked);
-        AppBrandLogger.d("SubscriptionSettingsActivity", new Object[]{"templateId = " + this.templateId + " onCheckChanged: " + isChecked});
+        AppBrandLogger.d("SubscriptionSettingsActivity", "templateId = " + this.templateId + " onCheckChanged: " + isChecked);
         // Stays -1 when this template has no entry in the changed list yet.
         int index = -1;
         List<SubscriptionItem> changedItems = SubscriptionSettingsActivity.getChangedSubscriptions(adapter.activity);

@@ -18,16 +18,16 @@ public class SubscriptionRefresher implements RecordTask {
 
     public final SubscriptionSettingsActivity activity;
     public final AppbrandSwitch mainSwitch;
-    public final TextView emptyView;
+    public final TextView acceptTextView;
     public final RecyclerView subscriptionList;
 
     public SubscriptionRefresher(SubscriptionSettingsActivity activity,
                                  AppbrandSwitch mainSwitch,
-                                 TextView emptyView,
+                                 TextView acceptTextView,
                                  RecyclerView subscriptionList) {
         this.activity = activity;
         this.mainSwitch = mainSwitch;
-        this.emptyView = emptyView;
+        this.acceptTextView = acceptTextView;
         this.subscriptionList = subscriptionList;
     }
 
@@ -49,7 +49,7 @@ public class SubscriptionRefresher implements RecordTask {
                 if (!subscriptions.isEmpty()) {
                     SubscriptionSettingsActivity.setHasSubscriptions(activity, true);
                     if (SubscriptionSettingsActivity.getMainSwitchOn(activity)) {
-                        emptyView.setVisibility(View.VISIBLE);
+                        acceptTextView.setVisibility(View.VISIBLE);
                         subscriptionList.setVisibility(View.VISIBLE);
                     }
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);

@@ -1,6 +1,7 @@
 package app.subscribe.settings;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -8,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -53,19 +55,19 @@ public class SubscriptionSettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.microapp_m_activity_subscription_settings);
         Window window = this.getWindow();
-        window.clearFlags(67108864);
-        window.addFlags(-2147483648);
-        if (Build.VERSION.SDK_INT >= 21) {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(this.getResources().getColor(R.color.microapp_m_status_bar_color));
         }
 
         ((ImageView) this.findViewById(R.id.microapp_m_page_close)).setImageResource(R.drawable.microapp_m_lefterbackicon_titlebar_light_support_rtl);
         DisplayUtils.adjustTitleBar(this, this.findViewById(R.id.microapp_m_titleBar_content));
         this.findViewById(R.id.microapp_m_titlebar_capsule).setVisibility(View.GONE);
-        this.findViewById(R.id.microapp_m_titleBar_content).setBackgroundColor(-1);
-        this.findViewById(R.id.microapp_m_page_close).setOnClickListener(new app.subscribe.settings.CloseClickListener(this));
+        this.findViewById(R.id.microapp_m_titleBar_content).setBackgroundColor(Color.WHITE);
+        this.findViewById(R.id.microapp_m_page_close).setOnClickListener(new CloseClickListener(this));
         DisplayUtils.setVisibility(this.findViewById(R.id.microapp_m_titlebar_layout), View.GONE);
-        TextView pageTitleView = (TextView) this.findViewById(R.id.microapp_m_page_title);
+        TextView pageTitleView = this.findViewById(R.id.microapp_m_page_title);
         pageTitleView.setTextColor(this.getResources().getColor(R.color.microapp_m_text_black));
         pageTitleView.setText(this.getString(R.string.microapp_m_subscribe_message_manager));
         StatusBarHelper statusBarHelper = new StatusBarHelper(this, (new StatusBarHelper.StatusBarOptions()).setTranslucent(true));
@@ -77,16 +79,16 @@ public class SubscriptionSettingsActivity extends BaseActivity {
             AppbrandSwitch mainSwitch = this.findViewById(R.id.microapp_m_subscription_main_switch);
             RecyclerView subscriptionList = this.findViewById(R.id.microapp_m_rv_subscriptions);
             AppInfoEntity appInfo = SubscribeManager.getInstance().getAppInfo();
-            TextView emptyView = (TextView) this.findViewById(R.id.microapp_m_subscription_accept_text);
-            emptyView.setText(String.format(this.getString(R.string.microapp_m_accept_send_message), appInfo.appName));
+            TextView acceptTextView = this.findViewById(R.id.microapp_m_subscription_accept_text);
+            acceptTextView.setText(String.format(this.getString(R.string.microapp_m_accept_send_message), appInfo.appName));
             // Shows the local value until the refresher replaces it with the service value.
             // Listeners are attached afterwards, so this call is not recorded as a user change.
             mainSwitch.setChecked(this.subscribeService.isLocalMainSwitchOn());
             mainSwitch.setToggleInterceptor(new MainToggleInterceptor(this));
-            mainSwitch.setOnCheckedChangeListener(new MainSwitchListener(this, subscriptionList, emptyView));
+            mainSwitch.setOnCheckedChangeListener(new MainSwitchListener(this, subscriptionList, acceptTextView));
             // Service reads run on the executor through SubscriptionRefresher, not inside
             // onCreate.
-            TaskScheduler.schedule(new SubscriptionRefresher(this, mainSwitch, emptyView, subscriptionList), ExecutorProvider.getExecutor(), true);
+            TaskScheduler.schedule(new SubscriptionRefresher(this, mainSwitch, acceptTextView, subscriptionList), ExecutorProvider.getExecutor(), true);
         }
 
     }
