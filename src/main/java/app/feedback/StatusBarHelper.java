@@ -65,14 +65,14 @@ public class StatusBarHelper {
     public void initStatusBar(boolean translucent) {
         // On 21 and up the content is laid out under a transparent system status bar. The
         // translucent flag is cleared so the window's status bar color takes effect.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.activity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             int option = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             window.getDecorView().setSystemUiVisibility(option);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = this.activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -86,10 +86,10 @@ public class StatusBarHelper {
             decorView.addView(this.statusBarView);
 
             //获取到内容最外层布局
-            ViewGroup contentView = (ViewGroup) this.activity.findViewById(android.R.id.content);
+            ViewGroup contentParent = this.activity.findViewById(android.R.id.content);
             // The first child of android.R.id.content is the activity's own layout. If it is
             // absent, no padding is applied and the added view keeps its default visibility.
-            this.contentView = (ViewGroup) contentView.getChildAt(0);
+            this.contentView = (ViewGroup) contentParent.getChildAt(0);
 
             if (this.contentView != null) {
                 // The original top padding is kept. For example, padding 8 with a 24 px status bar
@@ -109,7 +109,7 @@ public class StatusBarHelper {
      * initStatusBar must run first, since it creates statusBarView. Below 19 nothing happens.
      */
     public void setStatusBarColor(int color) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.statusBarView.setBackgroundColor(color);
         }
     }
