@@ -2,6 +2,7 @@ package app.feedback;
 
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.tt.miniapphost.AppBrandLogger;
 import com.tt.miniapphost.entity.AppInfoEntity;
@@ -25,7 +26,7 @@ public class AppIconProvider implements ValueLoader {
                     return BitmapFactory.decodeByteArray(downloadBytes, 0, downloadBytes.length);
                 }
             } catch (Exception e) {
-                AppBrandLogger.stacktrace(6, "BaseActivityProxy", e.getStackTrace());
+                AppBrandLogger.stacktrace(Log.ERROR, "BaseActivityProxy", e.getStackTrace());
             }
         }
         return null;

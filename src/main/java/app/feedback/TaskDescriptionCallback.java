@@ -11,11 +11,11 @@ import com.tt.miniapphost.entity.AppInfoEntity;
 import app.miniapp.core.AsyncCallbacks;
 
 public class TaskDescriptionCallback extends AsyncCallbacks.SimpleCallback {
-    public final ActivityHolder activity;
+    public final ActivityHolder owner;
     public final AppInfoEntity appInfo;
 
     public TaskDescriptionCallback(ActivityHolder owner, AppInfoEntity appInfo) {
-        this.activity = owner;
+        this.owner = owner;
         this.appInfo = appInfo;
     }
 
@@ -26,7 +26,7 @@ public class TaskDescriptionCallback extends AsyncCallbacks.SimpleCallback {
         // A null result goes through onError, so the task still gets a label-only description.
         if (bitmap != null) {
             ActivityManager.TaskDescription taskDescription = new ActivityManager.TaskDescription(this.appInfo.눠, bitmap);
-            this.activity.activity.setTaskDescription(taskDescription);
+            this.owner.activity.setTaskDescription(taskDescription);
             return;
         }
         onError(new NullPointerException("bitmap == null"));
@@ -36,6 +36,6 @@ public class TaskDescriptionCallback extends AsyncCallbacks.SimpleCallback {
     public void onError(@NonNull Throwable throwable) {
         // Fallback for any failure: the label is set without an icon.
         ActivityManager.TaskDescription taskDescription = new ActivityManager.TaskDescription(this.appInfo.눠);
-        this.activity.activity.setTaskDescription(taskDescription);
+        this.owner.activity.setTaskDescription(taskDescription);
     }
 }
