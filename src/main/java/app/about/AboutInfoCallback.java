@@ -109,10 +109,10 @@ public class AboutInfoCallback extends AsyncCallbacks.SimpleCallback {
                 );
 
                 // load thumb
-                int thumbSize = AboutActivity.getAppInfo(activity).screenshots.size();
+                int screenshotCount = AboutActivity.getAppInfo(activity).screenshots.size();
                 // Thumbnails use indices 1 to 5 only, so at most five are added; eight screenshots
                 // give indices 1–5, five 24dp thumbs with 12dp left margins.
-                for (int i = 1; i < thumbSize && i <= 5; i++) {
+                for (int i = 1; i < screenshotCount && i <= 5; i++) {
                     ImageView imageView = new RoundedImageView(activity);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                             (int) DisplayUtils.dpToPx(activity, 24), (int) DisplayUtils.dpToPx(activity, 24)

@@ -20,9 +20,9 @@ public class AboutInfoLoader implements ResultTask<Object> {
      */
     @Override
     public Object call() {
-        String s = NetworkClient.getInstance().request(url).execute();
-        AppBrandLogger.d("AboutActivity", "requestAboutInfo :  url is  ", url, " & result = ", s);
-        activity.parseAppInfo(AboutActivity.getAppInfo(activity), s);
+        String response = NetworkClient.getInstance().request(url).execute();
+        AppBrandLogger.d("AboutActivity", "requestAboutInfo :  url is  ", url, " & result = ", response);
+        activity.parseAppInfo(AboutActivity.getAppInfo(activity), response);
         return AboutActivity.getAppInfo(activity);
     }
 }
