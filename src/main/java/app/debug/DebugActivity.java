@@ -124,16 +124,16 @@ public class DebugActivity extends BaseWithdrawActivity {
             public void onClick(View v) {
                 ClickTracker.track(v);
 
-                String str = etChannel.getText().toString();
+                String newChannel = etChannel.getText().toString();
                 // Empty input and input equal to the current channel are rejected without writing
                 // anything. The comparison uses String.equals, so a value differing only in case
                 // counts as new.
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(newChannel)) {
                     ToastUtils.show("重置渠道不能为空！输入重置渠道");
-                } else if (str.equals(ApiClient.channel)) {
+                } else if (newChannel.equals(ApiClient.channel)) {
                     ToastUtils.show("重置渠道与当前渠道一样！");
                 } else {
-                    SpStore.open("sp_name_debug").put("sp_key_debug_channel", str);
+                    SpStore.open("sp_name_debug").put("sp_key_debug_channel", newChannel);
                     ToastUtils.show("渠道已重置,2秒后自动退出");
                     exitWithDelay();
                 }
