@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.pribeza.board.v_x_b.a_x_b.sw.MGS;
+import com.pribeza.board.v_x_b.a_x_b.sw.GuidePopupStats;
 
 import java.util.Random;
 
@@ -179,8 +179,8 @@ public class GuidePopupActivity extends BaseActivity implements ExtendedEventNam
 
         noTipsCheckBox.setVisibility(needShowNoTips ? View.VISIBLE : View.GONE);
 
-        MGS.saveGuideShow();
-        MGS.onShowPopup(popupType);
+        GuidePopupStats.saveGuideShow();
+        GuidePopupStats.onShowPopup(popupType);
 
         if (titleText != null) {
             titleText.setText(Html.fromHtml(resolveRandomRange(popupInfo.getTitle())));
@@ -317,7 +317,7 @@ public class GuidePopupActivity extends BaseActivity implements ExtendedEventNam
                 PopupSource.report(this, popupType);
                 break;
         }
-        MGS.onClickPopup(popupType, action);
+        GuidePopupStats.onClickPopup(popupType, action);
         finish();
     }
 

@@ -6,7 +6,7 @@ import app.config2.SpKeys;
 import ub6b8.ubdb8.umeng.EventBuilder;
 
 /** The guide popups' bookkeeping: when and how often one showed, and the show and click events per type (6-10). */
-public class MGS {
+public class GuidePopupStats {
     private static final String[] SHOW_EVENTS = {PageEventNames.SHOW_HOME_POPUP, PageEventNames.SHOW_UNLOCK_POPUP,
             PageEventNames.SHOW_SWITCH_NETWORK_POPUP, PageEventNames.SHOW_CHARGE_POPUP, PageEventNames.SHOW_UNPLUG_POPUP};
     private static final String[] CLICK_EVENTS = {PageEventNames.CLICK_HOME_POPUP, PageEventNames.CLICK_UNLOCK_POPUP,
