@@ -3,6 +3,7 @@ package com.pribeza.board.v_x_b.a_x_b.sw;
 import app.analytics.event.PageEventNames;
 import app.common.lib.util.SpUtils;
 import app.config2.SpKeys;
+import core.feature.board.support.popup.PopupIntentParser;
 import ub6b8.ubdb8.umeng.EventBuilder;
 
 /** The guide popups' bookkeeping: when and how often one showed, and the show and click events per type (6-10). */
@@ -19,15 +20,15 @@ public class GuidePopupStats {
     }
 
     public static void onShowPopup(int popupType) {
-        if (popupType >= 6 && popupType <= 10) {
-            EventBuilder.of(SHOW_EVENTS[popupType - 6]).report();
+        if (popupType >= PopupIntentParser.TYPE_HOME && popupType <= PopupIntentParser.TYPE_UNPLUG) {
+            EventBuilder.of(SHOW_EVENTS[popupType - PopupIntentParser.TYPE_HOME]).report();
         }
     }
 
     /** action: 1 an action button, 2 a tap on the page, 3 the countdown ran out. */
     public static void onClickPopup(int popupType, int action) {
-        if (popupType >= 6 && popupType <= 10) {
-            EventBuilder.of(CLICK_EVENTS[popupType - 6]).put("action", String.valueOf(action)).report();
+        if (popupType >= PopupIntentParser.TYPE_HOME && popupType <= PopupIntentParser.TYPE_UNPLUG) {
+            EventBuilder.of(CLICK_EVENTS[popupType - PopupIntentParser.TYPE_HOME]).put("action", String.valueOf(action)).report();
         }
     }
 }
