@@ -301,9 +301,9 @@ public class MainActivity extends BaseActivity implements PaperManager.PaperList
      */
     public void showNovelToast() {
         SpUtils sp = SpUtils.getInstance("board_cache");
-        boolean noveGuide = sp.getBoolean("sp_key_novel_guide", true);
+        boolean novelGuide = sp.getBoolean("sp_key_novel_guide", true);
         int enterTimes = sp.readInt("sp_key_enter_main_times");
-        boolean isShow = noveGuide && 2 == enterTimes;
+        boolean isShow = novelGuide && 2 == enterTimes;
 
         if (isShow && SwitchConfig.isContentMode() && mClNovelToast.getTag() == null) {
             mClNovelToast.setTag(1);
