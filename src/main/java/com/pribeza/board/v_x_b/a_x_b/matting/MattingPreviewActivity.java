@@ -138,9 +138,9 @@ public class MattingPreviewActivity extends BaseActivity {
         start(new RxPermissions(this).request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) throws Exception {
+            public void accept(Boolean granted) throws Exception {
                 // If permission is denied, nothing opens.
-                if (aBoolean) {
+                if (granted) {
                     MediaPicker.with(MattingPreviewActivity.this)
                             .setOption(true)
                             .pick(new MediaPickListener() {
