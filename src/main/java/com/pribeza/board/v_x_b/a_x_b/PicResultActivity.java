@@ -1,7 +1,6 @@
 package com.pribeza.board.v_x_b.a_x_b;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -130,7 +129,7 @@ public class PicResultActivity extends BasePageActivity {
     }
 
     private void shareImage() {
-        ShareUtils.share((Context) this, imgPath);
+        ShareUtils.share(this, imgPath);
 
         // umEventId comes from the caller, so each entry point reports under its own event, with
         // the title as picture_name.
@@ -190,12 +189,10 @@ public class PicResultActivity extends BasePageActivity {
     }
 
     private void loadInteractionAd() {
-        // This local variable shadows the static adScene, so this request uses the interstitial
-        // scene instead of the native one.
-        AdScene adScene = AdScene.INTERACTION_PICTURE_INTERNAL;
+        AdScene interactionScene = AdScene.INTERACTION_PICTURE_INTERNAL;
         AdRequest adRequest = new AdRequest.AdRequestBuilder()
-                .setSceneId(adScene.getAdSceneId())
-                .setSceneDesc(adScene.getAdSceneDesc())
+                .setSceneId(interactionScene.getAdSceneId())
+                .setSceneDesc(interactionScene.getAdSceneDesc())
                 .build();
 
         // The image is shared once the interstitial has been shown or has failed
