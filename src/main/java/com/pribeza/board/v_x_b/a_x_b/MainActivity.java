@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity implements PaperManager.PaperList
         super.initView(initParams);
         UserStatusManager.getInstance().init();
         UserStatusManager.getInstance().refresh();
-        // getPresenter can return null until this line has run, so the page listener checks for
+        // presenter is null until this line has run, so the page listener checks for
         // null first.
         presenter = new MainPresenter(this);
     }
@@ -251,8 +251,8 @@ public class MainActivity extends BaseActivity implements PaperManager.PaperList
                 // An offset of 0 means the pager has settled on a page. This can fire more than
                 // once for the same position, so the presenter may see repeats.
                 if (positionOffset == 0f) {
-                    if (getPresenter(MainActivity.this) != null) {
-                        getPresenter(MainActivity.this).onPageChanged(position);
+                    if (presenter != null) {
+                        presenter.onPageChanged(position);
                     }
                 }
             }
@@ -348,14 +348,6 @@ public class MainActivity extends BaseActivity implements PaperManager.PaperList
         mTabLayout.notifyTabsChanged();
     }
 
-    public static MainPagerAdapter getPagerAdapter(MainActivity activity) {
-        return activity.pagerAdapter;
-    }
-
-    public static MainPresenter getPresenter(MainActivity activity) {
-        return activity.presenter;
-    }
-
     public long lastBackPressTime;
 
     @Override
@@ -393,17 +385,13 @@ public class MainActivity extends BaseActivity implements PaperManager.PaperList
             @Override
             public void onConfirm() {
                 // The exit screen or exit ad is started before this activity finishes.
-                triggerExit(MainActivity.this);
+                exitApp();
                 EventBuilder.of("quit_app_action").report();
                 finish();
                 AnalyticsTracker.trackElementClick(AppSaPage.EXIT_DIALOG, "点击退出弹窗确认退出");
             }
         });
         AnalyticsTracker.trackPageExposure(AppSaPage.EXIT_DIALOG);
-    }
-
-    public static void triggerExit(MainActivity activity) {
-        activity.exitApp();
     }
 
     private void exitApp() {
