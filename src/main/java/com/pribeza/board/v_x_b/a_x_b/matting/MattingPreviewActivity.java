@@ -285,8 +285,8 @@ public class MattingPreviewActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdLoaded(RewardAd ad, AdInfo adInfo, boolean imported) {
-                super.onAdLoaded(ad, adInfo, imported);
+            public void onAdLoaded(RewardAd ad, AdInfo adInfo, boolean fromCache) {
+                super.onAdLoaded(ad, adInfo, fromCache);
                 // 广告加载成功
                 adLoading = false;
                 rewardAd = ad;
