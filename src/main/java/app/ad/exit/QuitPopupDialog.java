@@ -31,7 +31,7 @@ public class QuitPopupDialog extends BaseDialogFragment {
     public static final String SCENE_ID_KEY = "AD_SCENE_ID";
 
     /** 广告加载参数，传给 AdManager 获取广告 */
-    public AdRequest adView;
+    public AdRequest adRequest;
     /** 广告实例控制器，用于生命周期调度与销毁 */
     public AdView adController;
     /** 广告视图载体 */
@@ -94,14 +94,14 @@ public class QuitPopupDialog extends BaseDialogFragment {
      */
     private void loadAd(String sceneId) {
         // The ad width matches the dialog width, so the ad fills the container.
-        adView = new AdRequest.AdRequestBuilder()
+        adRequest = new AdRequest.AdRequestBuilder()
                 .setSceneId(sceneId)
                 .setSceneName("退出应用弹窗")
                 .setSize(ScreenInfo.screenWidth - (ScreenInfo.dp2px(48.0F)), 0)
                 .setAdType(7).build();
         // The request is kept in the field so the cancel button can pass the same request to
         // showAd.
-        loadAdInto(adView);
+        loadAdInto(adRequest);
     }
 
     /**
@@ -109,8 +109,8 @@ public class QuitPopupDialog extends BaseDialogFragment {
      */
     private void bindViews(View view) {
         adContainer = view.findViewById(R.id.ad_lay);
-        View tv_confirm_tv = view.findViewById(R.id.confirm_tv);
-        tv_confirm_tv.setOnClickListener(new View.OnClickListener() {
+        View confirmButton = view.findViewById(R.id.confirm_tv);
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClickTracker.trackClick(v);
@@ -127,8 +127,8 @@ public class QuitPopupDialog extends BaseDialogFragment {
             }
         });
 
-        View tv_back_tv = view.findViewById(R.id.cancel_tv);
-        tv_back_tv.setOnClickListener(new View.OnClickListener() {
+        View cancelButton = view.findViewById(R.id.cancel_tv);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClickTracker.trackClick(v);
@@ -149,7 +149,7 @@ public class QuitPopupDialog extends BaseDialogFragment {
     }
 
     private void showAd() {
-        AdManager.getInstance().showAd(AppContext.getContext(), adView);
+        AdManager.getInstance().showAd(AppContext.getContext(), adRequest);
     }
 
     @Override
