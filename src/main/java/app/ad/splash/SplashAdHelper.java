@@ -34,7 +34,7 @@ public class SplashAdHelper {
     /** 一次性关闭切换开屏的标记 */
     public static boolean isDisableSwitchSplashOnce;
     /** 收到关闭系统弹窗广播（如按下 Home 键）后置为 true，表示用户曾离开应用 */
-    public static boolean isSplashEnabled;
+    public static boolean hasLeftApp;
 
     /** 一次性关闭标记的失效时间 */
     public static long disableUntilTime;
@@ -79,7 +79,7 @@ public class SplashAdHelper {
             @Override
             public void onActivityStarted(Activity activity) {
                 LogUtils.d(TAG, "onActivityStarted " + activity.getLocalClassName(),
-                        "sIsOutApp", isSplashEnabled(), "sStartedActivityNum", getStartedActivityNum());
+                        "sIsOutApp", hasLeftApp(), "sStartedActivityNum", getStartedActivityNum());
 
                 // Read before the flag is reset below, so the later check can tell whether the
                 // previously started screen was an out-of-app screen.
@@ -131,13 +131,13 @@ public class SplashAdHelper {
                 }
 
                 // 读取并重置从应用外回来的标记
-                boolean isOutApp = isSplashEnabled();
+                boolean leftApp = hasLeftApp();
                 // The flag is reset before the remaining checks, so a return from outside is used
                 // up here even when a later check blocks the ad.
-                setSplashEnabled(false);
+                setLeftApp(false);
 
                 // 如果不满足 sIsOutApp 条件（即不是从应用外回来）则直接返回
-                if (!isOutApp) {
+                if (!leftApp) {
                     LogUtils.d(TAG, "onActivityStarted", "not sIsOutApp 不是从应用外回来");
                     return;
                 }
@@ -260,7 +260,7 @@ public class SplashAdHelper {
             // gets past the earlier checks.
             if (action.equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
                 // 标记为从应用外回来
-                setSplashEnabled(true);
+                setLeftApp(true);
             }
         }
     }
@@ -281,8 +281,8 @@ public class SplashAdHelper {
     }
 
     /** 是否从应用外回来 */
-    public static boolean isSplashEnabled() {
-        return isSplashEnabled;
+    public static boolean hasLeftApp() {
+        return hasLeftApp;
     }
 
     /**
@@ -338,11 +338,11 @@ public class SplashAdHelper {
     /**
      * 设置是否从应用外回来的标记。
      *
-     * @param isSplashEnabled true 表示用户曾离开应用
+     * @param hasLeftApp true 表示用户曾离开应用
      */
-    public static boolean setSplashEnabled(boolean isSplashEnabled) {
-        SplashAdHelper.isSplashEnabled = isSplashEnabled;
-        return isSplashEnabled;
+    public static boolean setLeftApp(boolean hasLeftApp) {
+        SplashAdHelper.hasLeftApp = hasLeftApp;
+        return hasLeftApp;
     }
 
     public static int setStartedActivityNum(int startedActivityNum) {

@@ -37,7 +37,7 @@ public class SplashAdHelperTest {
         app = RuntimeEnvironment.getApplication();
         SplashAdHelper.startedActivityNum = 0;
         SplashAdHelper.lastShowTime = 0;
-        SplashAdHelper.isSplashEnabled = false;
+        SplashAdHelper.hasLeftApp = false;
         // the server's config (stubs/backend/data: switch on, 60 s) arrives through the start-up's load
         for (int i = 0; i < 250 && SdkConfigManager.getConfig() == null; i++) {
             Thread.sleep(20);
