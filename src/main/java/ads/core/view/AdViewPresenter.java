@@ -22,8 +22,7 @@ abstract public class AdViewPresenter {
         if (viewParent instanceof ViewGroup) {
             ((ViewGroup) viewParent).removeView(view);
         }
-        // The -1, -1 arguments are MATCH_PARENT for width and height.
-        container.addView(view, -1, -1);
+        container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return true;
     }
 

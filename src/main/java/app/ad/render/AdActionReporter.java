@@ -1,6 +1,7 @@
 package app.ad.render;
 
 import core.sdk.ad.AdInfo;
+import app.ad.scene.AdStateCodes;
 import app.adsdk.core.interstitial.InterstitialAdListener;
 import app.common.lib.event.EventDispatcher;
 import app.common.lib.event.EventMessage;
@@ -9,7 +10,6 @@ public class AdActionReporter extends InterstitialAdListener {
 
     @Override
     public void onAdShow(AdInfo adInfo) {
-        // Raw 267 equals AdStateCodes.CODE_267, so keep both in step.
-        EventDispatcher.dispatch(new EventMessage(267));
+        EventDispatcher.dispatch(new EventMessage(AdStateCodes.CODE_267));
     }
 }
