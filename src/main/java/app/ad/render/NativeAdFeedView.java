@@ -101,7 +101,7 @@ import app.adsdk.nativead.render.base.renderer.NativeAdRenderer;
             // The SDK's own icon view wins; only without it is an image loaded by URL.
             View adIconView = adData.adIconView();
             if (adIconView != null) {
-                LogUtils.d("ToNativeRenderStyleDefault", new Object[]{"adIconView != null"});
+                LogUtils.d("ToNativeRenderStyleDefault", "adIconView != null");
                 // addView appends, so binding the same layout twice stacks a second icon.
                 adIcon.addView(adIconView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             } else {
@@ -111,10 +111,10 @@ import app.adsdk.nativead.render.base.renderer.NativeAdRenderer;
 
                 /* 获取广告标识图标地址 */
                 if (!TextUtils.isEmpty(adData.adChoiceIconUrl())) {
-                    LogUtils.d("ToNativeRenderStyleDefault", new Object[]{"getAdChoiceIconUrl", adData.adChoiceIconUrl()});
+                    LogUtils.d("ToNativeRenderStyleDefault", "getAdChoiceIconUrl", adData.adChoiceIconUrl());
                     new ImageLoader().load(iv, adData.adChoiceIconUrl());
                 } else {
-                    LogUtils.d("ToNativeRenderStyleDefault", new Object[]{"getIconImageUrl", adData.iconImageUrl()});
+                    LogUtils.d("ToNativeRenderStyleDefault", "getIconImageUrl", adData.iconImageUrl());
                     new ImageLoader().load(iv, adData.iconImageUrl());
                 }
 
@@ -127,10 +127,10 @@ import app.adsdk.nativead.render.base.renderer.NativeAdRenderer;
             if (videoView != null) {
                 // Inflated with no parent, so the wrapper's root layout params are dropped;
                 // addView supplies them.
-                View views = LayoutInflater.from(context).inflate(R.layout.to_tt_native_ad_video, null);
-                ViewGroup content = views.findViewById(R.id.video_lay);
+                View videoWrapper = LayoutInflater.from(context).inflate(R.layout.to_tt_native_ad_video, null);
+                ViewGroup content = videoWrapper.findViewById(R.id.video_lay);
                 content.addView(videoView);
-                imageArea.addView(views, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                imageArea.addView(videoWrapper, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             } else {
                 /* 获取广告大图地址 */
                 ImageView ivImage = new ImageView(context);
