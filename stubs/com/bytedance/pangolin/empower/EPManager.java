@@ -32,7 +32,7 @@ public class EPManager {
     public static void init(EPConfig config) {
         EmpowerAdProvider provider = new EmpowerAdProvider(config);
         Panga.host(HostServiceRegistry.class).setActivityResult(provider);
-        provider.release();
+        provider.initAdDepend();
     }
 
     public static boolean appbrandSoReady() {

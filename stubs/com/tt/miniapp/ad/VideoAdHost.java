@@ -47,11 +47,11 @@ public class VideoAdHost implements AdPresenter.Host {
             AdManager manager = Panga.get(AdManager.class);
             boolean game = "micro_game".equals(AppbrandContext.getInst().getAppInfo().type);
             if (manager == null || !manager.isSupported(game ? AdType.GAME_EXCITING_VIDEO : AdType.APP_EXCITING_VIDEO)
-                    || (presenter = manager.createBannerAd(this)) == null) {
+                    || (presenter = manager.createExcitingVideoAd(this)) == null) {
                 return ApiCallResult.Builder.createFail(apiName, "not supported", 0).build().toString();
             }
         }
-        boolean accepted = "createVideoAd".equals(apiName) ? presenter.isPlayingAd(operation) : presenter.playAd(operation);
+        boolean accepted = "createVideoAd".equals(apiName) ? presenter.onCreateVideoAd(operation) : presenter.onOperateVideoAd(operation);
         return (accepted ? ApiCallResult.Builder.createOk(apiName)
                 : ApiCallResult.Builder.createFail(apiName, "rejected", 0)).build().toString();
     }

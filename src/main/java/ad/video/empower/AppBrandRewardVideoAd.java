@@ -31,7 +31,7 @@ public class AppBrandRewardVideoAd extends AdPresenter {
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean onBackPressed() {
         AppBrandLogger.d("tma_empower_ad", "onBackPressed");
         // Returns canClose(), which is always false in the controller.
         return rewardVideo.canClose();
@@ -46,7 +46,7 @@ public class AppBrandRewardVideoAd extends AdPresenter {
      * Routes create requests to createVideoAd, which only stores the request and starts a load.
      */
     @Override
-    public boolean isPlayingAd(AdOperation adOperation) {
+    public boolean onCreateVideoAd(AdOperation adOperation) {
         AppBrandLogger.d("tma_empower_ad", "onCreateVideoAd:" + adOperation.action);
         return rewardVideo.createVideoAd(adOperation);
     }
@@ -55,41 +55,41 @@ public class AppBrandRewardVideoAd extends AdPresenter {
      * Routes load, show and destroy actions to operateVideoAd.
      */
     @Override
-    public boolean playAd(AdOperation adOperation) {
+    public boolean onOperateVideoAd(AdOperation adOperation) {
         AppBrandLogger.d("tma_empower_ad", "onOperateVideoAd:" + adOperation.action);
         return rewardVideo.operateVideoAd(adOperation);
     }
 
     @Override
-    public void stop() {
+    public void onDestroyActivity() {
         AppBrandLogger.d("tma_empower_ad", "onDestroyActivity");
     }
 
     @Override
-    public void pause() {
+    public void onResumeActivity() {
         // Fires the close callback, which sends state and resets only if an ad is showing.
         rewardVideo.closeVideo();
         AppBrandLogger.d("tma_empower_ad", "onResumeActivity");
     }
 
     @Override
-    public void release() {
+    public void onCreateActivity() {
         AdLog.i("tma_empower_ad", "onCreateActivity");
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isVideoPlaying() {
         // Reports the controller's playing flag.
         return rewardVideo.isPlaying();
     }
 
     @Override
-    public void load() {
+    public void setRootViewRenderComplete() {
         AppBrandLogger.d("tma_empower_ad", "setRootViewRenderComplete");
     }
 
     @Override
-    public void play() {
+    public void onPauseActivity() {
         AppBrandLogger.d("tma_empower_ad", "onPauseActivity");
     }
 

@@ -20,16 +20,16 @@ import ads.core.view.AdViewPresenter;
 public class EmpowerAdProvider implements AdManager {
     public EPConfig config;
     /**
-     * The config must be non-null; createBannerAd reads its event callback.
+     * The config must be non-null; createExcitingVideoAd reads its event callback.
      */
     public EmpowerAdProvider(@NonNull EPConfig epConfig){
         this.config = epConfig;
     }
 
     @Override
-    public void release() {
+    public void initAdDepend() {
         AdLog.i("tma_empower_ad", "initAdDepend 准备开始初始化");
-        // Pushes this provider's config into EmpowerAdManager when released.
+        // Pushes this provider's config into EmpowerAdManager when the ad dependency is initialised.
         EmpowerAdManager.setConfig(config);
     }
 
@@ -42,7 +42,7 @@ public class EmpowerAdProvider implements AdManager {
 
     @Nullable
     @Override
-    public AdPresenter createBannerAd(@NonNull AdPresenter.Host host) {
+    public AdPresenter createExcitingVideoAd(@NonNull AdPresenter.Host host) {
         // Log mode is checked first, so it wins when both modes are on. Returns null when neither
         // mode is on.
         if (EmpowerAdManager.isLogMode()){

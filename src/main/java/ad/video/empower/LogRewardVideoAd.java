@@ -32,7 +32,7 @@ public class LogRewardVideoAd extends AdPresenter {
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean onBackPressed() {
         Log.d("tma_empower_ad", "onBackPressed");
         return rewardVideo.canClose();
     }
@@ -46,7 +46,7 @@ public class LogRewardVideoAd extends AdPresenter {
      * Forwards create requests to the controller's createVideoAd.
      */
     @Override
-    public boolean isPlayingAd(AdOperation adOperation) {
+    public boolean onCreateVideoAd(AdOperation adOperation) {
         Log.e("tma_empower_ad", "onCreateVideoAd:" + adOperation.action);
         return rewardVideo.createVideoAd(adOperation);
     }
@@ -55,41 +55,41 @@ public class LogRewardVideoAd extends AdPresenter {
      * Forwards load, show and destroy actions to the controller's operateVideoAd.
      */
     @Override
-    public boolean playAd(AdOperation adOperation) {
+    public boolean onOperateVideoAd(AdOperation adOperation) {
         Log.e("tma_empower_ad", "onOperateVideoAd:" + adOperation.action);
         return rewardVideo.operateVideoAd(adOperation);
     }
 
     @Override
-    public void stop() {
+    public void onDestroyActivity() {
         Log.d("tma_empower_ad", "onDestroyActivity");
     }
 
     @Override
-    public void pause() {
+    public void onResumeActivity() {
         // Closing goes through the controller.
         rewardVideo.closeVideo();
         Log.d("tma_empower_ad", "onResumeActivity");
     }
 
     @Override
-    public void release() {
+    public void onCreateActivity() {
         AdLog.i("tma_empower_ad", "onCreateActivity");
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isVideoPlaying() {
         // Reports the controller's isPlaying().
         return rewardVideo.isPlaying();
     }
 
     @Override
-    public void load() {
+    public void setRootViewRenderComplete() {
         Log.d("tma_empower_ad", "setRootViewRenderComplete");
     }
 
     @Override
-    public void play() {
+    public void onPauseActivity() {
         Log.d("tma_empower_ad", "onPauseActivity");
     }
 

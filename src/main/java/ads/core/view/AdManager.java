@@ -20,7 +20,7 @@ public interface AdManager {
 
     @Nullable
     @BridgeMethod
-    AdPresenter createBannerAd(AdPresenter.Host host);
+    AdPresenter createExcitingVideoAd(AdPresenter.Host host);
 
     @Nullable
     @BridgeMethod
@@ -33,7 +33,7 @@ public interface AdManager {
 
 
     @BridgeMethod
-    void release();
+    void initAdDepend();
 
     /**
      * Callers should check this before creating a presenter or module for a type.

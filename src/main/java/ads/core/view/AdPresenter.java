@@ -19,31 +19,31 @@ abstract public class AdPresenter {
         this.host = host;
     }
 
-    abstract public void play();
+    abstract public void onPauseActivity();
 
-    abstract public boolean playAd(AdOperation operation);
+    abstract public boolean onOperateVideoAd(AdOperation operation);
 
-    abstract public boolean isPlaying();
+    abstract public boolean onBackPressed();
 
-    abstract public boolean isPlayingAd(AdOperation operation);
+    abstract public boolean onCreateVideoAd(AdOperation operation);
 
     abstract public String getAdType(AdOperation operation);
 
-    abstract public void stop();
+    abstract public void onDestroyActivity();
 
-    abstract public void pause();
+    abstract public void onResumeActivity();
 
     abstract public boolean pauseAd(AdOperation operation);
 
-    abstract public void release();
+    abstract public void onCreateActivity();
 
     abstract public boolean releaseAd(AdOperation operation);
 
-    abstract public boolean isLoaded();
+    abstract public boolean isVideoPlaying();
 
     abstract public boolean isLoadedFor(AdOperation operation);
 
-    abstract public void load();
+    abstract public void setRootViewRenderComplete();
 
     public interface Host {
         void addContainer();
