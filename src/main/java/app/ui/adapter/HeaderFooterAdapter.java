@@ -33,8 +33,7 @@ public abstract class HeaderFooterAdapter<T> extends BaseRecyclerAdapter<T> {
     public int getItemCount() {
         if (datas == null || datas.size() == 0)
             return 0;
-        int items = hasHeader + hasFooter;
-        return items + datas.size();
+        return hasHeader + hasFooter + datas.size();
     }
 
     @Override
@@ -85,8 +84,7 @@ public abstract class HeaderFooterAdapter<T> extends BaseRecyclerAdapter<T> {
                 return BaseViewHolder.create(context, parent, footerLayoutRes);
             }
             case TYPE_HEADER -> {
-                BaseViewHolder baseViewHolder = BaseViewHolder.create(context, parent, headerLayoutRes);
-                return baseViewHolder;
+                return BaseViewHolder.create(context, parent, headerLayoutRes);
             }
         }
         return null;
