@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.pribeza.board.v_x_b.a_x_b.sw.MGS;
 
 import java.util.Random;
@@ -62,7 +63,7 @@ public class GuidePopupActivity extends BaseActivity implements ExtendedEventNam
     private TextView action2Text;
     private CheckBox noTipsCheckBox;
     private PopupInfo popupInfo;
-    private boolean resumed;
+    private boolean started;
     private boolean countdownStarted;
 
     private CountDownTimer countDownTimer;
@@ -139,7 +140,7 @@ public class GuidePopupActivity extends BaseActivity implements ExtendedEventNam
     @Override
     public void onStart() {
         super.onStart();
-        resumed = true;
+        started = true;
         if (!countdownStarted) {
             countdownStarted = true;
             if (action2Text != null) {
@@ -153,7 +154,7 @@ public class GuidePopupActivity extends BaseActivity implements ExtendedEventNam
     @Override
     public void onStop() {
         super.onStop();
-        resumed = false;
+        started = false;
     }
 
     private void cancelCountDown() {
@@ -215,7 +216,7 @@ public class GuidePopupActivity extends BaseActivity implements ExtendedEventNam
             if (popupInfo.getAnimationFolder() != null) {
                 animationView.setAnimation(popupInfo.getAnimationFolder() + "/data.json");
                 animationView.setImageAssetsFolder(popupInfo.getAnimationFolder() + "/images");
-                animationView.setRepeatCount(-1);
+                animationView.setRepeatCount(LottieDrawable.INFINITE);
                 animationView.playAnimation();
             } else if (popupInfo.getAnimationResId() != 0) {
                 animationView.setImageResource(popupInfo.getAnimationResId());
@@ -225,14 +226,14 @@ public class GuidePopupActivity extends BaseActivity implements ExtendedEventNam
 
     private void initViews() {
         rootView = findViewById(R.id.root);
-        closeButton = (ImageView) findViewById(R.id.iv_close);
+        closeButton = findViewById(R.id.iv_close);
         closeView = findViewById(R.id.v_close);
-        animationView = (LottieAnimationView) findViewById(R.id.lottie_animation);
-        titleText = (TextView) findViewById(R.id.tv_title);
-        subtitleText = (TextView) findViewById(R.id.tv_subtitle);
-        action1Text = (TextView) findViewById(R.id.tv_action1);
-        action2Text = (TextView) findViewById(R.id.tv_action2);
-        noTipsCheckBox = (CheckBox) findViewById(R.id.rb_no_tips);
+        animationView = findViewById(R.id.lottie_animation);
+        titleText = findViewById(R.id.tv_title);
+        subtitleText = findViewById(R.id.tv_subtitle);
+        action1Text = findViewById(R.id.tv_action1);
+        action2Text = findViewById(R.id.tv_action2);
+        noTipsCheckBox = findViewById(R.id.rb_no_tips);
         rootView.setOnClickListener(this);
     }
 
@@ -244,19 +245,19 @@ public class GuidePopupActivity extends BaseActivity implements ExtendedEventNam
         PrefsUtil.getPrefs("board_cache").putLong("SP_KEY_EXTERNAL_NEVER_NOTIFY" + popupType, System.currentTimeMillis());
         String scene = "";
         switch (popupType) {
-            case 6:
+            case PopupIntentParser.TYPE_HOME:
                 scene = "click_no_prompt_from_home_popup";
                 break;
-            case 7:
+            case PopupIntentParser.TYPE_UNLOCK:
                 scene = "click_no_prompt_from_unlock_popup";
                 break;
-            case 8:
+            case PopupIntentParser.TYPE_SWITCH_NETWORK:
                 scene = "click_no_prompt_from_switch_network_popup";
                 break;
-            case 9:
+            case PopupIntentParser.TYPE_CHARGE:
                 scene = "click_no_prompt_from_charge_popup";
                 break;
-            case 10:
+            case PopupIntentParser.TYPE_UNPLUG:
                 scene = "click_no_prompt_from_unplug_popup";
                 break;
         }
@@ -279,7 +280,7 @@ public class GuidePopupActivity extends BaseActivity implements ExtendedEventNam
                 @Override
                 public void onFinish() {
                     actionView.setText(originContent);
-                    if (resumed) {
+                    if (started) {
                         closeWithAction(3);
                     }
                 }
@@ -291,14 +292,14 @@ public class GuidePopupActivity extends BaseActivity implements ExtendedEventNam
         //格式 xxx[72-100]xxxx，[72-100] 会被替换为该范围内的随机数
         try {
             if (content.contains("-") && content.contains("[") && content.contains("]")) {
-                String cyclelog = content.substring(content.indexOf("["), content.indexOf("]") + 1);
-                String replaced = content.replace(cyclelog, "%s");
-                String jg = cyclelog.replace("[", "").replace("]", "");
-                String[] split = jg.split("-");
+                String token = content.substring(content.indexOf("["), content.indexOf("]") + 1);
+                String replaced = content.replace(token, "%s");
+                String bounds = token.replace("[", "").replace("]", "");
+                String[] split = bounds.split("-");
                 int min = Integer.valueOf(split[0]);
                 int max = Integer.valueOf(split[1]);
-                cyclelog = String.valueOf(new Random().nextInt(max - min + 1) + min);
-                content = replaced.replace("%s", cyclelog);
+                token = String.valueOf(new Random().nextInt(max - min + 1) + min);
+                content = replaced.replace("%s", token);
             }
         } catch (Exception e) {
 
@@ -309,11 +310,11 @@ public class GuidePopupActivity extends BaseActivity implements ExtendedEventNam
     private void closeWithAction(int action) {
         cancelCountDown();
         switch (popupType) {
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-            case 10:
+            case PopupIntentParser.TYPE_HOME:
+            case PopupIntentParser.TYPE_UNLOCK:
+            case PopupIntentParser.TYPE_SWITCH_NETWORK:
+            case PopupIntentParser.TYPE_CHARGE:
+            case PopupIntentParser.TYPE_UNPLUG:
                 PopupSource.report(this, popupType);
                 break;
         }
