@@ -103,8 +103,8 @@ public class InstallNotifyActivity extends BaseNotifyActivity {
         animationView.playAnimation();
         NotifyViewModel.cleanedSizeLiveData.observe(this, new Observer<Long>() {
             @Override
-            public void onChanged(Long aLong) {
-                cleanedSize = aLong;
+            public void onChanged(Long size) {
+                cleanedSize = size;
             }
         });
         viewModel.load(appName);

@@ -107,8 +107,8 @@ public class UninstallNotifyActivity extends BaseNotifyActivity {
 
         NotifyViewModel.cleanedSizeLiveData.observe(this, new Observer<Long>() {
             @Override
-            public void onChanged(Long aLong) {
-                cleanedSize = aLong;
+            public void onChanged(Long size) {
+                cleanedSize = size;
             }
         });
         //清理，会先观察，再会分发
