@@ -113,18 +113,17 @@ public class ExternalRewardResultActivity extends BaseWithdrawActivity implement
                 ExternalRewardResultActivity.this.interstitialAd = interstitialAd;
                 // For example, a load after 300 ms waits another 700 ms, and a load after 1500 ms
                 // proceeds at once.
-                final long delta = System.currentTimeMillis()
-                        - ExternalRewardResultActivity.getStartTime(ExternalRewardResultActivity.this);
+                final long delta = System.currentTimeMillis() - startTime;
                 LogUtils.log("ExternalPopupManager", "onInterstitialAdLoaded", delta);
                 // keep the result page visible for at least one second
                 final int minStandStill = 1000;
                 if (delta >= minStandStill) {
-                    ExternalRewardResultActivity.proceed(ExternalRewardResultActivity.this);
+                    goNext();
                 } else {
-                    ExternalRewardResultActivity.getAdContainer(ExternalRewardResultActivity.this).postDelayed(new Runnable() {
+                    adContainer.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ExternalRewardResultActivity.proceed(ExternalRewardResultActivity.this);
+                            goNext();
                         }
                     }, minStandStill - delta);
                 }
@@ -175,13 +174,13 @@ public class ExternalRewardResultActivity extends BaseWithdrawActivity implement
 
             @Override
             public void onAdViewReady(View view) {
-                ExternalRewardResultActivity.getAdContainer(ExternalRewardResultActivity.this).addView(view);
+                adContainer.addView(view);
             }
 
             @Override
             public void onAdClosed() {
                 // Closing the native ad advances the flow the same way the close button does.
-                ExternalRewardResultActivity.proceed(ExternalRewardResultActivity.this);
+                goNext();
             }
         });
     }
@@ -245,7 +244,7 @@ public class ExternalRewardResultActivity extends BaseWithdrawActivity implement
         RewardManager.getInstance().request(rewardValue, new WithdrawCallback() {
 
             @Override
-            public void onSuccess(float banlaceCount) {
+            public void onSuccess(float balance) {
             }
 
             @Override
@@ -270,25 +269,9 @@ public class ExternalRewardResultActivity extends BaseWithdrawActivity implement
             @Override
             public void onClick(View v) {
                 ClickTracker.track(v);
-                proceed(ExternalRewardResultActivity.this);
+                goNext();
             }
         });
-    }
-
-    /**
-     * Static accessors are used by the anonymous listeners to reach goNext and this instance's
-     * fields.
-     */
-    public static void proceed(ExternalRewardResultActivity externalRewardResultActivity) {
-        externalRewardResultActivity.goNext();
-    }
-
-    public static FrameLayout getAdContainer(ExternalRewardResultActivity externalRewardResultActivity) {
-        return externalRewardResultActivity.adContainer;
-    }
-
-    public static long getStartTime(ExternalRewardResultActivity externalRewardResultActivity) {
-        return externalRewardResultActivity.startTime;
     }
 
 }
