@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 
 import org.json.JSONObject;
 
@@ -28,12 +29,12 @@ public class ExternalPopupManager {
 
     public void showIfDue(Context context, int scene) {
         JSONObject config = SettingsManager.config();
-        SharedPreferences sp = context.getSharedPreferences("external_popup", 0);
+        SharedPreferences sp = context.getSharedPreferences("external_popup", Context.MODE_PRIVATE);
         String today = DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString();
         int times = today.equals(sp.getString("day", "")) ? sp.getInt("times", 0) : 0;
         long now = System.currentTimeMillis();
         if (config.optInt("switch") != 1 || times >= config.optInt("count")
-                || now - sp.getLong("last", 0) < config.optInt("interval") * 60000L) {
+                || now - sp.getLong("last", 0) < config.optInt("interval") * DateUtils.MINUTE_IN_MILLIS) {
             return;
         }
         sp.edit().putString("day", today).putInt("times", times + 1).putLong("last", now).apply();
