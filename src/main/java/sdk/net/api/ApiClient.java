@@ -43,9 +43,9 @@ public class ApiClient {
     public static String baseUrl;
     public static String hostUrl;
     public static String fallbackUrl;
-    public static final int ENV_OFFICIAL = 1;
+    public static final int ENV_TEST = 1;
     public static final int ENV_SANDBOX = 2;
-    public static final int ENV_DEV = 3;
+    public static final int ENV_PROD = 3;
     public static int envType;
     public static String appId;
     public static String channel;
@@ -55,13 +55,13 @@ public class ApiClient {
 
     public static final String apiPathPrefix = StringUtil.unpack("");
 
-    public static final String officialHost = StringUtil.unpack("");
+    public static final String testHost = StringUtil.unpack("");
 
     public static final String sandboxHost = StringUtil.unpack("");
 
     public static final String prodHost = StringUtil.unpack("");
 
-    public static final String officialFallbackHost = StringUtil.unpack("");
+    public static final String testFallbackHost = StringUtil.unpack("");
 
     public static final String fallbackHost = StringUtil.unpack("");
 
@@ -75,9 +75,9 @@ public class ApiClient {
         ApiClient.envType = envType;
 
         switch (envType) {
-            case ENV_OFFICIAL:
-                hostUrl = officialHost;
-                fallbackUrl = officialFallbackHost;
+            case ENV_TEST:
+                hostUrl = testHost;
+                fallbackUrl = testFallbackHost;
                 break;
             case ENV_SANDBOX:
                 hostUrl = sandboxHost;

@@ -50,7 +50,7 @@ public class BaseApplication extends Application {
         if (TextUtils.isEmpty(channel)) {
             channel = DEFAULT_CHANNEL;
         }
-        ApiClient.initSdk(APP_ID, ApiClient.ENV_DEV, channel);
+        ApiClient.initSdk(APP_ID, ApiClient.ENV_PROD, channel);
         String server = debug.get("sp_key_debug_server");
         if (!TextUtils.isEmpty(server)) {
             ApiClient.hostUrl = server.endsWith("/") ? server : server + "/";
