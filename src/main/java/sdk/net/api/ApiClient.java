@@ -240,8 +240,7 @@ public class ApiClient {
                     if (!TextUtils.isEmpty(RequestSender.traceId)) {
                         // Send the requests that were queued while no trace id was known
                         while (true) {
-                            RequestSender.PendingRequest request =
-                                    (RequestSender.PendingRequest) getPendingRequests().poll();
+                            RequestSender.PendingRequest request = getPendingRequests().poll();
                             if (request == null) {
                                 break;
                             }
@@ -283,36 +282,36 @@ public class ApiClient {
         return RequestSender.postCosSign(baseUrl, "getCosSign", args);
     }
 
-    public static void postRequest(final String hostUrl, final String url,
+    public static void postRequest(final String hostUrl, final String path,
                                    Map<String, Object> args, HttpCallback<String> httpCallback) {
-        sendOrQueueRequest(hostUrl, url, true, args, httpCallback);
+        sendOrQueueRequest(hostUrl, path, true, args, httpCallback);
     }
 
-    public static void postWithPathPrefix(final String hostUrl, final String url,
+    public static void postWithPathPrefix(final String pathPrefix, final String path,
                                           Map<String, Object> args, HttpCallback<String> httpCallback) {
-        String requestHost = ApiClient.hostUrl + hostUrl;
-        postRequest(requestHost, url, args, httpCallback);
+        String requestHost = hostUrl + pathPrefix;
+        postRequest(requestHost, path, args, httpCallback);
     }
 
     /**
      * Without a trace id the request is queued until the user info call returns one.
      */
-    public static void sendOrQueueRequest(final String hostUrl, final String url,
+    public static void sendOrQueueRequest(final String hostUrl, final String path,
                                           final boolean useEncrypt,
                                           Map<String, Object> args,
                                           HttpCallback<String> httpCallback) {
         if (TextUtils.isEmpty(RequestSender.traceId)) {
-            pendingRequests.add(new RequestSender.PendingRequest(hostUrl + url, url,
+            pendingRequests.add(new RequestSender.PendingRequest(hostUrl + path, path,
                     args, useEncrypt, httpCallback));
             if (DebugSwitch.enabled) {
                 loginCommonUser(null);
             }
         } else {
-            RequestSender.post(hostUrl, url, useEncrypt, args, httpCallback);
+            RequestSender.post(hostUrl, path, useEncrypt, args, httpCallback);
         }
     }
 
-    public static LinkedList getPendingRequests() {
+    public static LinkedList<RequestSender.PendingRequest> getPendingRequests() {
         return pendingRequests;
     }
 
@@ -608,15 +607,15 @@ public class ApiClient {
         postRequest(baseUrl, "getCommonUserConfig", args, httpCallback);
     }
 
-    public static void doRedPacketAward(String sysUserId, String originValue, int typeId, HttpCallback<String> httpCallback) {
+    public static void doRedPacketAward(String sysUserId, String awardValue, int configId, HttpCallback<String> httpCallback) {
         Map<String, Object> params = new HashMap<>();
         params.put("appId", appId);
         params.put("appUserId", getAppUserId());
-        if (DeviceInfo.toFloat(originValue) > 0) {
-            params.put("awardValue", originValue);
+        if (DeviceInfo.toFloat(awardValue) > 0) {
+            params.put("awardValue", awardValue);
         }
-        if (typeId > 0) {
-            params.put("configId", typeId);
+        if (configId > 0) {
+            params.put("configId", configId);
         }
         params.put("sysUserId", sysUserId);
         sendOrQueueRequest(baseUrl, "doRedPacketAward", false, params, httpCallback);
@@ -669,7 +668,7 @@ public class ApiClient {
         postRequest(baseUrl, "draw/getProgress", args, httpCallback);
     }
 
-    public static void checkInAward(String appId, String sysUserId, String awardValue, String id, int action,
+    public static void checkInAward(String appId, String sysUserId, String awardValue, String id, int typeValue,
                                     HttpCallback<String> httpCallback) {
         Map<String, Object> args = new HashMap<>();
         args.put("appId", appId);
@@ -677,7 +676,7 @@ public class ApiClient {
         args.put("awardValue", awardValue);
         args.put("sysUserId", sysUserId);
         args.put("id", id);
-        args.put("typeValue", action);
+        args.put("typeValue", typeValue);
         postRequest(baseUrl, "doCheckIn", args, httpCallback);
     }
 
@@ -839,12 +838,12 @@ public class ApiClient {
         postRequest(baseUrl, "doCostAward", params, httpCallback);
     }
 
-    public static void doGoldAward(String appId, String originUid, String awardValue, HttpCallback<String> httpCallback) {
+    public static void doGoldAward(String appId, String sysUserId, String awardValue, HttpCallback<String> httpCallback) {
         Map<String, Object> params = new HashMap<>();
         params.put("appId", appId);
         params.put("appUserId", getAppUserId());
         params.put("awardValue", awardValue);
-        params.put("sysUserId", originUid);
+        params.put("sysUserId", sysUserId);
         postRequest(baseUrl, "doGoldAward", params, httpCallback);
     }
 
@@ -883,12 +882,12 @@ public class ApiClient {
         postRequest(baseUrl, "draw/addChange", args, httpCallback);
     }
 
-    public static void drawCheckIn(int activityId, int typeId, HttpCallback<String> httpCallback) {
+    public static void drawCheckIn(int activityId, int checkInId, HttpCallback<String> httpCallback) {
         Map<String, Object> args = new HashMap<>();
         args.put("activityId", activityId);
         args.put("appId", appId);
         args.put("appUserId", getAppUserId());
-        args.put("checkInId", typeId);
+        args.put("checkInId", checkInId);
         postRequest(baseUrl, "draw/doCheckIn", args, httpCallback);
     }
 
