@@ -317,8 +317,8 @@ public class ApiClient {
 
     public static void reportLoginHistory(HttpCallback<String> httpCallback) {
         String sysUserId = "";
-        if (LocationSource.getInstance().getLocation() != null) {
-            sysUserId = LocationSource.getInstance().getLocation().getSysUserId();
+        if (LocationSource.getInstance().getAccount() != null) {
+            sysUserId = LocationSource.getInstance().getAccount().getSysUserId();
         }
 
         Double latitude = LocationCache.getInstance().getLatitude();

@@ -12,7 +12,7 @@ public class LocationSource {
         return INSTANCE;
     }
 
-    public Account getLocation() {
+    public Account getAccount() {
         return account;
     }
 

@@ -32,7 +32,7 @@ public class StatsManager implements Application.ActivityLifecycleCallbacks {
     public void onActivityStopped(Activity activity) {
         if (--started == 0) {
             int seconds = (int) ((SystemClock.elapsedRealtime() - since) / 1000);
-            LocationSource.Account account = LocationSource.getInstance().getLocation();
+            LocationSource.Account account = LocationSource.getInstance().getAccount();
             ApiClient.reportUserActiveValue(account == null ? "" : account.getSysUserId(), seconds, null);
         }
     }

@@ -68,7 +68,7 @@ public class MoneyViewModel extends ViewModel {
 
     /** Adds the gold to the user's gold on the server. */
     public void addGold(int gold) {
-        LocationSource.Account account = LocationSource.getInstance().getLocation();
+        LocationSource.Account account = LocationSource.getInstance().getAccount();
         ApiClient.doGoldAward(ApiClient.appId, account == null ? "" : account.getSysUserId(), String.valueOf(gold),
                 new GoldAnswer());
     }
