@@ -21,13 +21,12 @@ public class NetworkApi {
     /**
      * Binds a user account. A null callback is allowed, and the outcome is then dropped.
      */
-    public static void requestWithCallback(String s1, String s2, ResponseCallback callback) {
-        ApiClient.bindUserAccount(s1, s2, new HttpCallback<String>() {
+    public static void bindUserAccount(String cpAppUserId, String phoneNum, ResponseCallback callback) {
+        ApiClient.bindUserAccount(cpAppUserId, phoneNum, new HttpCallback<String>() {
             @Override
-            public void onSuccess(int code, String s1) {
+            public void onSuccess(int code, String body) {
                 if (callback != null) {
-                    // ApiClient success is delivered through onSuccess2.
-                    callback.onSuccess2(code, s1);
+                    callback.onSuccess(code, body);
                 }
             }
 
@@ -47,11 +46,11 @@ public class NetworkApi {
     public static void fetchServerTime(ServerTimeCallback callback) {
         ApiClient.getServerTime(new HttpCallback<String>() {
             @Override
-            public void onSuccess(int code, String s1) {
+            public void onSuccess(int code, String body) {
                 JSONObject json = null;
                 long serverTime = 0;
                 try {
-                    json = new JSONObject(s1);
+                    json = new JSONObject(body);
                     // optLong returns 0 when serverTime is absent or not numeric.
                     serverTime = json.optLong("serverTime");
                 } catch (JSONException e) {
@@ -77,9 +76,10 @@ public class NetworkApi {
         });
     }
 
-    public static void requestWithParams(String s1, String s2, String s3, String s4, HttpCallback<String> callback) {
+    public static void submitFeedback(String feedBackType, String phoneMsg, String questionStr, String imgUrl,
+                                      HttpCallback<String> callback) {
         // The first argument is always an empty string.
-        ApiClient.submitFeedback("", s1, s2, s3, s4, callback);
+        ApiClient.submitFeedback("", feedBackType, phoneMsg, questionStr, imgUrl, callback);
     }
 
     public static int getApiVersion() {
@@ -87,11 +87,8 @@ public class NetworkApi {
         return 482;
     }
 
-    /**
-     * Success arrives as onSuccess2, not onSuccess.
-     */
     public interface ResponseCallback {
-        void onSuccess2(int code, String result);
+        void onSuccess(int code, String result);
 
         void onFailure(int code, String result);
     }

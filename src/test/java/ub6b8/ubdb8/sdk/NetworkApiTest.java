@@ -32,11 +32,11 @@ public class NetworkApiTest {
     }
 
     @Test
-    public void bindAccountAnswersThroughOnSuccess2() {
+    public void bindAccountAnswersThroughOnSuccess() {
         String[] got = new String[1];
-        NetworkApi.requestWithCallback("cp1", "13800000000", new NetworkApi.ResponseCallback() {
+        NetworkApi.bindUserAccount("cp1", "13800000000", new NetworkApi.ResponseCallback() {
             @Override
-            public void onSuccess2(int code, String result) {
+            public void onSuccess(int code, String result) {
                 got[0] = "ok";
             }
 
@@ -52,10 +52,10 @@ public class NetworkApiTest {
     @Test
     public void feedbackIsStored() throws Exception {
         Answer first = new Answer();
-        NetworkApi.requestWithParams("1", "13800000000", "no sound", "", first);
+        NetworkApi.submitFeedback("1", "13800000000", "no sound", "", first);
         assertEquals(1, first.json().getInt("count"));
         Answer second = new Answer();
-        NetworkApi.requestWithParams("2", "", "crash", "", second);
+        NetworkApi.submitFeedback("2", "", "crash", "", second);
         assertEquals(2, second.json().getInt("count"));
     }
 }

@@ -59,7 +59,7 @@ public class FeedbackActivity extends BaseActivity {
             ToastUtils.show(R.string.feedback_empty);
             return;
         }
-        NetworkApi.requestWithParams(FEEDBACK_TYPE, mContact.getText().toString().trim(), content, "",
+        NetworkApi.submitFeedback(FEEDBACK_TYPE, mContact.getText().toString().trim(), content, "",
                 new HttpCallback<String>() {
                     @Override
                     public void onSuccess(int code, String body) {
