@@ -61,7 +61,7 @@ public class MattingApi {
     /**
      * Delegates to getCategoryConf; no field is added here.
      */
-    public static void addFieldRequest(String category, HttpCallback callback) {
+    public static void requestCategoryConf(String category, HttpCallback callback) {
         getCategoryConf(category, callback);
     }
 
@@ -74,10 +74,7 @@ public class MattingApi {
             @Override
             public void subscribe(@NonNull ObservableEmitter<ArrayList<MattingTabItem>> e) throws Exception {
 
-                Map<String, Object> params = new HashMap<>();
-                putBaseParams(params);
-
-                addFieldRequest(SegmentConstants.SegmentTypes.IMAGE_SEGMENT, new HttpCallback<String>() {
+                requestCategoryConf(SegmentConstants.SegmentTypes.IMAGE_SEGMENT, new HttpCallback<String>() {
                     @Override
                     public void onSuccess(int code, String data) {
                         try {
@@ -113,17 +110,17 @@ public class MattingApi {
     /**
      * 给定分类下抠图效果的数据
      */
-    public static Observable<ArrayList<MattingBean>> getMattingList(int tabTpye, int page, int limit) {
+    public static Observable<ArrayList<MattingBean>> getMattingList(int categoryId, int page, int pageSize) {
         return Observable.create(new ObservableOnSubscribe<ArrayList<MattingBean>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<ArrayList<MattingBean>> e) throws Exception {
 
                 Map<String, Object> params = new HashMap<>();
                 putBaseParams(params);
-                // page and limit are sent as given, with no range check.
-                params.put("categoryId", tabTpye);
+                // page and pageSize are sent as given, with no range check.
+                params.put("categoryId", categoryId);
                 params.put("page", page);
-                params.put("pageSize", limit);
+                params.put("pageSize", pageSize);
 
                 ApiClient.postWithPathPrefix(FACE_PATH, "getFaceSegmentConf", params, new HttpCallback<String>() {
                     @Override
@@ -139,9 +136,9 @@ public class MattingApi {
                                 e.onNext(list);
                             } else {
                                 Gson gson = new Gson();
-                                ArrayList<MattingBean> mattingTabs = gson.fromJson(infoStr, new TypeToken<ArrayList<MattingBean>>() {
+                                ArrayList<MattingBean> mattingBeans = gson.fromJson(infoStr, new TypeToken<ArrayList<MattingBean>>() {
                                 }.getType());
-                                e.onNext(mattingTabs);
+                                e.onNext(mattingBeans);
                             }
                             // Both branches reach here, so exactly one onNext comes before
                             // onComplete.
@@ -230,7 +227,7 @@ public class MattingApi {
     /**
      * 上报抠图配置的使用次数
      */
-    public static Observable<Object> getFaceSegmentConf(int targetId) {
+    public static Observable<Object> reportFaceSegmentConfUse(int targetId) {
         // Sends nothing until subscribed. It then adds to field "userNum" for target
         // "faceSegmentConf" with the given id.
         return addFieldValue("userNum", "faceSegmentConf", targetId);

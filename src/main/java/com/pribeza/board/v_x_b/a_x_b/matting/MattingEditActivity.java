@@ -81,7 +81,7 @@ public class MattingEditActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(picture -> {
-                    MattingApi.getFaceSegmentConf(bean.id).subscribe();
+                    MattingApi.reportFaceSegmentConfUse(bean.id).subscribe();
                     PicResultActivity.startSelf(this, bean.title, picture, PageEventNames.CLICK_SHARE);
                     finish();
                 }, e -> {
