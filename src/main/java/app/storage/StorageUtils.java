@@ -73,9 +73,9 @@ public final class StorageUtils {
      */
     public static long getExternalAvailableBytes() {
         long size = 0;
-        String stage = Environment.getExternalStorageState();
+        String state = Environment.getExternalStorageState();
 
-        if (Environment.MEDIA_MOUNTED.equals(stage)) {
+        if (Environment.MEDIA_MOUNTED.equals(state)) {
 
             try {
                 File sdcardDir = Environment.getExternalStorageDirectory();
@@ -201,10 +201,10 @@ public final class StorageUtils {
 
         try {
             PackageManager pm = ctx.getPackageManager();
-            int hasExternalStoragePermPoor = pm.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            int permissionState = pm.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     ctx.getPackageName());
 
-            hasPermission = (hasExternalStoragePermPoor == PackageManager.PERMISSION_GRANTED);
+            hasPermission = (permissionState == PackageManager.PERMISSION_GRANTED);
         } catch (Exception e) {
             e.printStackTrace();
         }

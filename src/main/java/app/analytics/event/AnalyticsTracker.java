@@ -8,12 +8,12 @@ import org.json.JSONObject;
 
 public class AnalyticsTracker {
 
-    public static void trackElementClick(AppSaPage targetPageTitle, String elementTitle) {
+    public static void trackElementClick(AppSaPage page, String elementTitle) {
         JSONObject properties = new JSONObject();
         try {
-            // A null targetPageTitle throws NullPointerException; a null elementTitle leaves its
+            // A null page throws NullPointerException; a null elementTitle leaves its
             // key out.
-            properties.put(EventPropertyKeys.ELEMENT_POSITION, targetPageTitle.getPageTitle());
+            properties.put(EventPropertyKeys.ELEMENT_POSITION, page.getPageTitle());
             properties.put(EventPropertyKeys.ELEMENT_TITLE, elementTitle);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -22,19 +22,19 @@ public class AnalyticsTracker {
         SensorsTracker.getInstance().trackEvent(SensorsEventNames.ELEMENT_CLICK, properties);
     }
 
-    public static void trackPageExposure(AppSaPage targetPageTitle) {
+    public static void trackPageExposure(AppSaPage page) {
         // Sends no aheadpage_title property.
-        trackPageExposure(targetPageTitle, null);
+        trackPageExposure(page, null);
     }
 
-    public static void trackPageExposure(AppSaPage pageTitle, AppSaPage lastPageTitle) {
+    public static void trackPageExposure(AppSaPage page, AppSaPage lastPage) {
         JSONObject properties = new JSONObject();
         try {
             // page_id and page_title carry the same value.
-            properties.put(EventPropertyKeys.PAGE_ID, pageTitle.getPageTitle());
-            properties.put(EventPropertyKeys.PAGE_TITLE, pageTitle.getPageTitle());
-            if (lastPageTitle != null) {
-                properties.put(EventPropertyKeys.AHEADPAGE_TITLE, lastPageTitle.getPageTitle());
+            properties.put(EventPropertyKeys.PAGE_ID, page.getPageTitle());
+            properties.put(EventPropertyKeys.PAGE_TITLE, page.getPageTitle());
+            if (lastPage != null) {
+                properties.put(EventPropertyKeys.AHEADPAGE_TITLE, lastPage.getPageTitle());
             }
         } catch (JSONException e) {
             e.printStackTrace();

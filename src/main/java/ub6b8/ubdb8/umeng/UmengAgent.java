@@ -35,14 +35,14 @@ public class UmengAgent {
      * Verbose Umeng logging and the device-info dump run only when MachineUtils.initWifiMonitor
      * returns true.
      */
-    public static void init(Application application, String umengkey, String channel) {
+    public static void init(Application application, String umengKey, String channel) {
         try {
             boolean debug = false;
             if (MachineUtils.initWifiMonitor(application)) {
                 debug = true;
                 UMConfigure.setLogEnabled(true);
             }
-            UMConfigure.init(application, umengkey, channel, UMConfigure.DEVICE_TYPE_PHONE, null);
+            UMConfigure.init(application, umengKey, channel, UMConfigure.DEVICE_TYPE_PHONE, null);
             registerLifecycle(application);
             UMConfigure.setProcessEvent(true);
             LogUtils.info("ToSdk", TAG, "initUmengSDK DONE!", channel);
