@@ -107,7 +107,7 @@ public final class PackageUtils {
         if (packageName == null) {
             return "";
         }
-        android.content.SharedPreferences labels = context.getSharedPreferences("pkg_labels", 0);
+        android.content.SharedPreferences labels = context.getSharedPreferences("pkg_labels", Context.MODE_PRIVATE);
         try {
             PackageManager pm = context.getPackageManager();
             String label = pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString();

@@ -1,5 +1,6 @@
 package sdk.config;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.json.JSONException;
@@ -86,6 +87,6 @@ public class SettingsManager {
     }
 
     private static SharedPreferences sp() {
-        return AppContext.get().getSharedPreferences(SP_NAME, 0);
+        return AppContext.get().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 }
