@@ -43,9 +43,9 @@ public class ApiClient {
     public static String baseUrl;
     public static String hostUrl;
     public static String fallbackUrl;
-    public static final int ENV_OFFICIAL = 1;
+    public static final int ENV_TEST = 1;
     public static final int ENV_SANDBOX = 2;
-    public static final int ENV_DEV = 3;
+    public static final int ENV_PROD = 3;
     public static int envType;
     public static String appId;
     public static String channel;
@@ -55,13 +55,13 @@ public class ApiClient {
 
     public static final String apiPathPrefix = StringUtil.unpack("");
 
-    public static final String officialHost = StringUtil.unpack("");
+    public static final String testHost = StringUtil.unpack("");
 
     public static final String sandboxHost = StringUtil.unpack("");
 
     public static final String prodHost = StringUtil.unpack("");
 
-    public static final String officialFallbackHost = StringUtil.unpack("");
+    public static final String testFallbackHost = StringUtil.unpack("");
 
     public static final String fallbackHost = StringUtil.unpack("");
 
@@ -75,9 +75,9 @@ public class ApiClient {
         ApiClient.envType = envType;
 
         switch (envType) {
-            case ENV_OFFICIAL:
-                hostUrl = officialHost;
-                fallbackUrl = officialFallbackHost;
+            case ENV_TEST:
+                hostUrl = testHost;
+                fallbackUrl = testFallbackHost;
                 break;
             case ENV_SANDBOX:
                 hostUrl = sandboxHost;
@@ -240,8 +240,7 @@ public class ApiClient {
                     if (!TextUtils.isEmpty(RequestSender.traceId)) {
                         // Send the requests that were queued while no trace id was known
                         while (true) {
-                            RequestSender.PendingRequest request =
-                                    (RequestSender.PendingRequest) getPendingRequests().poll();
+                            RequestSender.PendingRequest request = getPendingRequests().poll();
                             if (request == null) {
                                 break;
                             }
@@ -283,43 +282,43 @@ public class ApiClient {
         return RequestSender.postCosSign(baseUrl, "getCosSign", args);
     }
 
-    public static void postRequest(final String hostUrl, final String url,
+    public static void postRequest(final String hostUrl, final String path,
                                    Map<String, Object> args, HttpCallback<String> httpCallback) {
-        sendOrQueueRequest(hostUrl, url, true, args, httpCallback);
+        sendOrQueueRequest(hostUrl, path, true, args, httpCallback);
     }
 
-    public static void postWithPathPrefix(final String hostUrl, final String url,
+    public static void postWithPathPrefix(final String pathPrefix, final String path,
                                           Map<String, Object> args, HttpCallback<String> httpCallback) {
-        String requestHost = ApiClient.hostUrl + hostUrl;
-        postRequest(requestHost, url, args, httpCallback);
+        String requestHost = hostUrl + pathPrefix;
+        postRequest(requestHost, path, args, httpCallback);
     }
 
     /**
      * Without a trace id the request is queued until the user info call returns one.
      */
-    public static void sendOrQueueRequest(final String hostUrl, final String url,
+    public static void sendOrQueueRequest(final String hostUrl, final String path,
                                           final boolean useEncrypt,
                                           Map<String, Object> args,
                                           HttpCallback<String> httpCallback) {
         if (TextUtils.isEmpty(RequestSender.traceId)) {
-            pendingRequests.add(new RequestSender.PendingRequest(hostUrl + url, url,
+            pendingRequests.add(new RequestSender.PendingRequest(hostUrl + path, path,
                     args, useEncrypt, httpCallback));
             if (DebugSwitch.enabled) {
                 loginCommonUser(null);
             }
         } else {
-            RequestSender.post(hostUrl, url, useEncrypt, args, httpCallback);
+            RequestSender.post(hostUrl, path, useEncrypt, args, httpCallback);
         }
     }
 
-    public static LinkedList getPendingRequests() {
+    public static LinkedList<RequestSender.PendingRequest> getPendingRequests() {
         return pendingRequests;
     }
 
     public static void reportLoginHistory(HttpCallback<String> httpCallback) {
         String sysUserId = "";
-        if (LocationSource.getInstance().getLocation() != null) {
-            sysUserId = LocationSource.getInstance().getLocation().getSysUserId();
+        if (LocationSource.getInstance().getAccount() != null) {
+            sysUserId = LocationSource.getInstance().getAccount().getSysUserId();
         }
 
         Double latitude = LocationCache.getInstance().getLatitude();
@@ -608,15 +607,15 @@ public class ApiClient {
         postRequest(baseUrl, "getCommonUserConfig", args, httpCallback);
     }
 
-    public static void doRedPacketAward(String sysUserId, String originValue, int typeId, HttpCallback<String> httpCallback) {
+    public static void doRedPacketAward(String sysUserId, String awardValue, int configId, HttpCallback<String> httpCallback) {
         Map<String, Object> params = new HashMap<>();
         params.put("appId", appId);
         params.put("appUserId", getAppUserId());
-        if (DeviceInfo.toFloat(originValue) > 0) {
-            params.put("awardValue", originValue);
+        if (DeviceInfo.toFloat(awardValue) > 0) {
+            params.put("awardValue", awardValue);
         }
-        if (typeId > 0) {
-            params.put("configId", typeId);
+        if (configId > 0) {
+            params.put("configId", configId);
         }
         params.put("sysUserId", sysUserId);
         sendOrQueueRequest(baseUrl, "doRedPacketAward", false, params, httpCallback);
@@ -669,7 +668,7 @@ public class ApiClient {
         postRequest(baseUrl, "draw/getProgress", args, httpCallback);
     }
 
-    public static void checkInAward(String appId, String sysUserId, String awardValue, String id, int action,
+    public static void checkInAward(String appId, String sysUserId, String awardValue, String id, int typeValue,
                                     HttpCallback<String> httpCallback) {
         Map<String, Object> args = new HashMap<>();
         args.put("appId", appId);
@@ -677,7 +676,7 @@ public class ApiClient {
         args.put("awardValue", awardValue);
         args.put("sysUserId", sysUserId);
         args.put("id", id);
-        args.put("typeValue", action);
+        args.put("typeValue", typeValue);
         postRequest(baseUrl, "doCheckIn", args, httpCallback);
     }
 
@@ -839,12 +838,12 @@ public class ApiClient {
         postRequest(baseUrl, "doCostAward", params, httpCallback);
     }
 
-    public static void doGoldAward(String appId, String originUid, String awardValue, HttpCallback<String> httpCallback) {
+    public static void doGoldAward(String appId, String sysUserId, String awardValue, HttpCallback<String> httpCallback) {
         Map<String, Object> params = new HashMap<>();
         params.put("appId", appId);
         params.put("appUserId", getAppUserId());
         params.put("awardValue", awardValue);
-        params.put("sysUserId", originUid);
+        params.put("sysUserId", sysUserId);
         postRequest(baseUrl, "doGoldAward", params, httpCallback);
     }
 
@@ -883,12 +882,12 @@ public class ApiClient {
         postRequest(baseUrl, "draw/addChange", args, httpCallback);
     }
 
-    public static void drawCheckIn(int activityId, int typeId, HttpCallback<String> httpCallback) {
+    public static void drawCheckIn(int activityId, int checkInId, HttpCallback<String> httpCallback) {
         Map<String, Object> args = new HashMap<>();
         args.put("activityId", activityId);
         args.put("appId", appId);
         args.put("appUserId", getAppUserId());
-        args.put("checkInId", typeId);
+        args.put("checkInId", checkInId);
         postRequest(baseUrl, "draw/doCheckIn", args, httpCallback);
     }
 
