@@ -28,6 +28,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bytedance.pangolin.empower.EPManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.pribeza.board.R;
@@ -189,7 +190,7 @@ public class MoneyFragment extends BaseFragment {
                 removeMessages(MSG_SWITCH_HINT);
                 // The first text has no %d, and String.format ignores the extra argument. The
                 // second text is filled with the daily maximum gold.
-                String hint = String.format(getGoldHintTexts()[index % getGoldHintTexts().length], goldState.getDailyMaxGold());
+                String hint = String.format(GOLD_HINT_TEXTS[index % GOLD_HINT_TEXTS.length], goldState.getDailyMaxGold());
                 mTsGoldOutQuota.setText(hint);
                 index++;
                 sendEmptyMessageDelayed(MSG_SWITCH_HINT, HINT_DELAY_MS);
@@ -323,7 +324,7 @@ public class MoneyFragment extends BaseFragment {
     }
 
     private void bindUserProfile() {
-        ProfileChangeListener balanced = new ProfileChangeListener() {
+        ProfileChangeListener profileListener = new ProfileChangeListener() {
             @Override
             public void onProfileChanged(UserProfile userProfile) {
                 // Nothing is shown unless the profile has a non-empty avatar URL and the fragment
@@ -335,7 +336,7 @@ public class MoneyFragment extends BaseFragment {
             }
         };
 
-        ProfileCallback profileGot = new ProfileCallback() {
+        ProfileCallback profileCallback = new ProfileCallback() {
             @Override
             public void onSuccess(UserProfile userProfile) {
                 if (null != userProfile && StringUtils.isNotEmpty(userProfile.getAvatarUrl()) && MoneyFragment.this.getContext() != null) {
@@ -351,8 +352,8 @@ public class MoneyFragment extends BaseFragment {
         };
         // The listener covers later profile changes, and the request fetches the current profile
         // once.
-        RewardManager.getInstance().addProfileListener(balanced);
-        RewardManager.getInstance().requestProfile(profileGot);
+        RewardManager.getInstance().addProfileListener(profileListener);
+        RewardManager.getInstance().requestProfile(profileCallback);
     }
 
     private void showRewardVideo() {
@@ -388,10 +389,10 @@ public class MoneyFragment extends BaseFragment {
             }
 
             @Override
-            public void onAdLoaded(RewardVideoAd views, AdInfo info, boolean success) {
+            public void onAdLoaded(RewardVideoAd ad, AdInfo info, boolean success) {
                 // The full-screen loading overlay stays up until onAdShown, or onAdError, removes
                 // it.
-                views.show(getActivity());
+                ad.show(getActivity());
                 ToastUtils.show("看完视频-领取奖励");
                 rewardVideoLoading = false;
             }
@@ -423,10 +424,6 @@ public class MoneyFragment extends BaseFragment {
 
 
 
-    static String[] getGoldHintTexts() {
-        return GOLD_HINT_TEXTS;
-    }
-
     //金币领完时展示提示
     private void showGoldOutQuota() {
         // The factory and animations are set up only once, because a TextSwitcher accepts its
@@ -436,7 +433,7 @@ public class MoneyFragment extends BaseFragment {
                 @Override
                 public View makeView() {
                     TextView tvHint = (TextView) View.inflate(getContext(), R.layout.item_get_gold_text_hint, null);
-                    tvHint.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                    tvHint.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                     return tvHint;
                 }
             };
@@ -456,11 +453,11 @@ public class MoneyFragment extends BaseFragment {
     private void showRewardLoading() {
         // Adds the overlay to the activity's content frame under the id reward_loading.
         // hideRewardLoading looks it up by that id. 0xcc000000 is black with alpha 204/255, about
-        // 80% opaque. A repeat count of -1 loops until removed.
+        // 80% opaque. An INFINITE repeat count loops until removed.
         FrameLayout frameLayout = requireActivity().getWindow().findViewById(android.R.id.content);
         SafeLottieAnimationView loadingView = new SafeLottieAnimationView(requireContext());
         loadingView.setAnimation("lottie/video_loading/data.json");
-        loadingView.setRepeatCount(-1);
+        loadingView.setRepeatCount(LottieDrawable.INFINITE);
         loadingView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         loadingView.setBackgroundColor(0xcc000000);
         loadingView.setId(R.id.reward_loading);
@@ -612,8 +609,8 @@ public class MoneyFragment extends BaseFragment {
     public void onTaskFinished(EventMessage<Integer> msg) {
         //任务完成
         if (msg.getCode() == 6
-                && MoneyViewModel.clickedTaskId == msg.getData().intValue()) {
-            viewModel.finishTask(msg.getData().intValue());
+                && MoneyViewModel.clickedTaskId == msg.getData()) {
+            viewModel.finishTask(msg.getData());
         }
     }
 
@@ -700,7 +697,7 @@ public class MoneyFragment extends BaseFragment {
         if (data.taskId > 0) {
             MoneyViewModel.setClickedTaskId(data.taskId);
             //向外发送事件
-            EventDispatcher.post(new EventMessage(7, Integer.valueOf(data.taskId)));
+            EventDispatcher.post(new EventMessage(7, data.taskId));
         }
         switch (data.taskId) {
             case 2:
@@ -753,8 +750,8 @@ public class MoneyFragment extends BaseFragment {
                                 if (granted) {
                                     eliminateStartTime = System.currentTimeMillis();
                                     //金币消消乐
-                                    String schema1 = "sslocal://microgame?version=v2&app_id=ELIMINATE_GAME_APP_ID&scene=131001&version_type=current&query=%7B%22activity_id%22%3A%22100444%22%7D&bdp_log=%7B%22launch_from%22%3A%22pangrowth%22%2C%22location%22%3A%22%22%7D&bdpsum=95846e4";
-                                    openSchema(schema1);
+                                    String schema = "sslocal://microgame?version=v2&app_id=ELIMINATE_GAME_APP_ID&scene=131001&version_type=current&query=%7B%22activity_id%22%3A%22100444%22%7D&bdp_log=%7B%22launch_from%22%3A%22pangrowth%22%2C%22location%22%3A%22%22%7D&bdpsum=95846e4";
+                                    openSchema(schema);
                                 } else {
                                     //启动失败，无权限
                                     ToastUtils.show("应用需要获取获得SD卡写权限");
@@ -772,10 +769,10 @@ public class MoneyFragment extends BaseFragment {
                                 if (granted) {
                                     farmStartTime = System.currentTimeMillis();
                                     //金币农场
-                                    String schema2 = "sslocal://microgame?version=v2&app_id=FARM_GAME_APP_ID&scene=131001&version_type" +
+                                    String schema = "sslocal://microgame?version=v2&app_id=FARM_GAME_APP_ID&scene=131001&version_type" +
                                             "=current&query=%7B%22activity_id%22%3A%22100443%22%7D&bdp_log=%7B%22launch_from%22%3A" +
                                             "%22pangrowth%22%2C%22location%22%3A%22%22%7D&bdpsum=4367ff1";
-                                    openSchema(schema2);
+                                    openSchema(schema);
                                 } else {
                                     ToastUtils.show("应用需要获取获得SD卡写权限");
                                 }
@@ -862,7 +859,7 @@ public class MoneyFragment extends BaseFragment {
     private void showTotalGold(int total) {
         cashFormat.setMaximumFractionDigits(2);
         mTvTotalGold.setText(String.valueOf(total));
-        String userCash = cashFormat.format((float) total / 10000f);
+        String userCash = cashFormat.format(total / 10000f);
         String cashStr = getString(R.string.money_total_cash, userCash);
         mTvCash.setText(cashStr);
     }
@@ -905,7 +902,7 @@ public class MoneyFragment extends BaseFragment {
         mLottieGoldDown.setAnimation("lottie/gold_down/data.json");
         // Loops indefinitely. Each repeat refreshes the record text and ends the loop once
         // goldState no longer reports falling gold.
-        mLottieGoldDown.setRepeatCount(-1);
+        mLottieGoldDown.setRepeatCount(LottieDrawable.INFINITE);
         mLottieGoldDown.playAnimation();
         mLottieGoldDown.removeAllAnimatorListeners();
         mLottieGoldDown.addAnimatorListener(new Animator.AnimatorListener() {
