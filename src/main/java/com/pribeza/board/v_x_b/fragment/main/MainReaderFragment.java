@@ -90,7 +90,7 @@ public class MainReaderFragment extends BaseFragment implements ThemeChangeListe
     @BindView(R.id.collapse_view)
     public View mCollapseView;
     @BindView(R.id.tool_bar)
-    public ConstraintLayout mTooBarLayout;
+    public ConstraintLayout mToolBarLayout;
     @BindView(R.id.cl_weather)
     public ConstraintLayout mWeatherLayout;
 
@@ -182,11 +182,11 @@ public class MainReaderFragment extends BaseFragment implements ThemeChangeListe
         weatherViewModel = new ViewModelProvider(getActivity()).get(WeatherViewModel.class);
         weatherViewModel.weatherReport.observe(this, new Observer<WeatherReportInfo>() {
             @Override
-            public void onChanged(WeatherReportInfo weatherBean) {
+            public void onChanged(WeatherReportInfo report) {
                 // A null report counts as a failed fetch: a toast is shown and the last
                 // temperature stays on screen.
-                if (weatherBean != null) {
-                    applyWeather(weatherBean);
+                if (report != null) {
+                    applyWeather(report);
                 }else {
                     ToastUtil.show("获取天气失败，请重试");
                 }
@@ -205,13 +205,13 @@ public class MainReaderFragment extends BaseFragment implements ThemeChangeListe
         // The status bar height sets the toolbar's minimum height, the collapse view's height and
         // the weather block's top margin, so the header starts below the status bar.
         statusBarHeight = StatusBarUtil.getStatusBarHeight(getContext());
-        mTooBarLayout.setMinimumHeight(statusBarHeight);
+        mToolBarLayout.setMinimumHeight(statusBarHeight);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mCollapseView.getLayoutParams();
         layoutParams.height = statusBarHeight;
         mCollapseView.setLayoutParams(layoutParams);
-        ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) mWeatherLayout.getLayoutParams();
-        layoutParams2.topMargin = statusBarHeight;
-        mWeatherLayout.setLayoutParams(layoutParams2);
+        ViewGroup.MarginLayoutParams weatherLayoutParams = (ViewGroup.MarginLayoutParams) mWeatherLayout.getLayoutParams();
+        weatherLayoutParams.topMargin = statusBarHeight;
+        mWeatherLayout.setLayoutParams(weatherLayoutParams);
         // verticalOffset is 0 when the bar is expanded and goes negative while it collapses. If
         // 147dp is 441px and the status bar is 72px, the collapse view appears once the offset
         // reaches -369.
@@ -235,7 +235,7 @@ public class MainReaderFragment extends BaseFragment implements ThemeChangeListe
                 // Null or empty lists are ignored, so showCurrentHint never takes a modulo by
                 // zero. A later non-empty list replaces the words, and the next tick picks it up.
                 if (elements != null && elements.size() > 0) {
-                    LogUtil.d("pkkk", new Object[]{elements.size()});
+                    LogUtil.d("pkkk", elements.size());
                     hotWords = elements;
                     beginHintRotation();
                 }

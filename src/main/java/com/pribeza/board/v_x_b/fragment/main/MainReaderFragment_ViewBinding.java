@@ -63,7 +63,7 @@ public class MainReaderFragment_ViewBinding implements Unbinder {
         });
         target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'mAppBarLayout'", AppBarLayout.class);
         target.mCollapseView = Utils.findRequiredView(source, R.id.collapse_view, "field 'mCollapseView'");
-        target.mTooBarLayout = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mTooBarLayout'", ConstraintLayout.class);
+        target.mToolBarLayout = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolBarLayout'", ConstraintLayout.class);
         view = Utils.findRequiredView(source, R.id.cl_weather, "field 'mWeatherLayout' and method 'onWeatherClick'");
         target.mWeatherLayout = Utils.castView(view, R.id.cl_weather, "field 'mWeatherLayout'", ConstraintLayout.class);
         viewClWeather = view;
@@ -107,7 +107,7 @@ public class MainReaderFragment_ViewBinding implements Unbinder {
         target.mClEmpty = null;
         target.mAppBarLayout = null;
         target.mCollapseView = null;
-        target.mTooBarLayout = null;
+        target.mToolBarLayout = null;
         target.mWeatherLayout = null;
         // Clearing the listeners stops these views from holding a reference to the fragment.
         viewTvDate.setOnClickListener(null);

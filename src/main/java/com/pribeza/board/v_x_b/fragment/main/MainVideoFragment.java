@@ -34,7 +34,7 @@ public class MainVideoFragment extends BaseFragment implements ThemeChangeListen
     @BindView(R.id.collapse_view)
     public View mCollapseView;
     @BindView(R.id.tool_bar)
-    public ConstraintLayout mTooBarLayout;
+    public ConstraintLayout mToolBarLayout;
     public int statusBarHeight;
     public long resumeTimeMillis;
 
@@ -59,7 +59,7 @@ public class MainVideoFragment extends BaseFragment implements ThemeChangeListen
         // shown.
         app.display.statusbar.StatusBarHelper.applyStyle(getActivity());
         statusBarHeight = StatusBarUtil.getStatusBarHeight(getContext());
-        mTooBarLayout.setMinimumHeight(statusBarHeight);
+        mToolBarLayout.setMinimumHeight(statusBarHeight);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mCollapseView.getLayoutParams();
         layoutParams.height = statusBarHeight;
         mCollapseView.setLayoutParams(layoutParams);

@@ -28,7 +28,7 @@ public class MainVideoFragment_ViewBinding implements Unbinder {
         View view;
         target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'mAppBarLayout'", AppBarLayout.class);
         target.mCollapseView = Utils.findRequiredView(source, R.id.collapse_view, "field 'mCollapseView'");
-        target.mTooBarLayout = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mTooBarLayout'", ConstraintLayout.class);
+        target.mToolBarLayout = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolBarLayout'", ConstraintLayout.class);
         // The view is kept so that unbind can remove its listener. The debouncing listener ignores
         // a rapid second tap.
         view = Utils.findRequiredView(source, R.id.iv_font_setting, "method 'settingFont'");
@@ -51,7 +51,7 @@ public class MainVideoFragment_ViewBinding implements Unbinder {
         this.target = null;
         target.mAppBarLayout = null;
         target.mCollapseView = null;
-        target.mTooBarLayout = null;
+        target.mToolBarLayout = null;
         viewIvFontSetting.setOnClickListener(null);
         viewIvFontSetting = null;
     }
