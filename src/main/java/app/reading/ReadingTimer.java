@@ -46,7 +46,7 @@ public final class ReadingTimer {
      */
     public Runnable checkRunnable = new Runnable() {
         public void run() {
-            if (timer != null && !trackReaderForeground()) {
+            if (timer != null && !isReaderInForeground()) {
                 timer.cancel();
                 timer = null;
             }
@@ -111,7 +111,7 @@ public final class ReadingTimer {
                 timer = null;
             }
 
-            public void onTick(long millisAfter) {
+            public void onTick(long millisUntilFinished) {
                 readSeconds++;
                 DebugLog.log("test_gold", "记录阅读小说时长", readSeconds);
                 stopTimerIfOverLimit();
@@ -152,7 +152,7 @@ public final class ReadingTimer {
     }
 
     private void stopTimerIfOverLimit() {
-        if (timer != null && readSeconds >= 180) {
+        if (timer != null && readSeconds >= MAX_READ_SECONDS) {
             // 阅读时长达到上限后发送事件、计数归零并停止计时
             EventDispatcher.post(new EventMessage(6, 5));
             readSeconds = 0;
@@ -161,7 +161,7 @@ public final class ReadingTimer {
         }
     }
 
-    private boolean trackReaderForeground() {
+    private boolean isReaderInForeground() {
         if (currentActivityClass != null && matchesReaderApp()) {
             DebugLog.log("test_gold", "小说Activity在在前台", currentActivityClass.getName());
             return true;
