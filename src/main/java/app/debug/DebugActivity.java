@@ -75,15 +75,15 @@ public class DebugActivity extends BaseWithdrawActivity {
     private void setupServerType() {
         final TextView tvServer = findViewById(R.id.server_type_tv);
         String serverType;
-        // Only envType 1, 2 and 3 have labels; any other value shows the unknown label.
+        // Only the three ENV_ types have labels; any other value shows the unknown label.
         switch (ApiClient.envType) {
-            case 2:
+            case ApiClient.ENV_SANDBOX:
                 serverType = "灰度服";
                 break;
-            case 1:
+            case ApiClient.ENV_TEST:
                 serverType = "测试服";
                 break;
-            case 3:
+            case ApiClient.ENV_PROD:
                 serverType = "正式服";
                 break;
             default:
