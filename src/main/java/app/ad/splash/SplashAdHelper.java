@@ -136,7 +136,7 @@ public class SplashAdHelper {
                 // up here even when a later check blocks the ad.
                 setLeftApp(false);
 
-                // 如果不满足 sIsOutApp 条件（即不是从应用外回来）则直接返回
+                // 如果不满足 hasLeftApp 条件（即不是从应用外回来）则直接返回
                 if (!leftApp) {
                     LogUtils.d(TAG, "onActivityStarted", "not sIsOutApp 不是从应用外回来");
                     return;
@@ -154,7 +154,7 @@ public class SplashAdHelper {
                     return;
                 }
 
-                // 实现了INoInternalSplashAd接口的页面不展示
+                // 实现了 EventMarker 接口的页面不展示
                 if (activity instanceof EventMarker) {
                     LogUtils.d(TAG, "实现了INoInternalSplashAd 不展示");
                     return;
