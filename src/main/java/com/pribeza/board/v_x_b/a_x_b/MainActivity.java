@@ -452,7 +452,7 @@ public class MainActivity extends BaseActivity implements PaperManager.PaperList
         // Uses the alternate drawable only on the target ROM with API 27 or 28.
         if (RomUtils.isTargetRom()) {
             int sdkInt = Build.VERSION.SDK_INT;
-            if (sdkInt == 28 || sdkInt == 27) {
+            if (sdkInt == Build.VERSION_CODES.P || sdkInt == Build.VERSION_CODES.O_MR1) {
                 icoId = R.drawable.img_wallpaper_top;
             }
         }
