@@ -27,6 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.cgfay.picker.model.MediaData;
 import com.pribeza.board.R;
 import com.pribeza.board.constant.AdScene;
@@ -118,7 +119,7 @@ public class MattingPreviewActivity extends BaseActivity {
         mFingerGuideLay.setVisibility(View.VISIBLE);
         mLottieAnimationView.playAnimation();
         // 设置无限循环
-        mLottieAnimationView.setRepeatCount(-1);
+        mLottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
         // 点击层，点击后隐藏
         mFingerGuideLay.setOnTouchListener(new View.OnTouchListener() {
             @Override
