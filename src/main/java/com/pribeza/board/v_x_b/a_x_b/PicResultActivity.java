@@ -139,7 +139,7 @@ public class PicResultActivity extends BasePageActivity {
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result with request code 100 shows the success toast, whatever resultCode is.
-        if (requestCode == 100) {
+        if (requestCode == ShareUtils.REQUEST_CODE_SHARE) {
             ToastUtils.show(getString(R.string.matting_share_success));
         }
     }
