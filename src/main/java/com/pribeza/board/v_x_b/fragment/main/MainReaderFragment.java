@@ -280,7 +280,7 @@ public class MainReaderFragment extends BaseFragment implements ThemeChangeListe
         // The instance is kept so onThemeChanged can forward to it. commitAllowingStateLoss lets
         // the add run even after state has been saved.
         if (newsPagerFragment == null) {
-            newsPagerFragment = NewsPagerFragment.newInstance(1);
+            newsPagerFragment = NewsPagerFragment.newInstance(NewsPagerFragment.TYPE_NEWS);
         }
         getChildFragmentManager().beginTransaction().add(R.id.fl_feeds, newsPagerFragment).commitAllowingStateLoss();
     }

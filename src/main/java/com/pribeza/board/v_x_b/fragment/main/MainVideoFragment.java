@@ -25,7 +25,7 @@ import app.module.main.ui.ThemeChangeListener;
 import app.analytics.event.AnalyticsTracker;
 
 /**
- * Video tab: a collapsing header above a NewsPagerFragment created with argument 2.
+ * Video tab: a collapsing header above a NewsPagerFragment created with TYPE_VIDEO.
  */
 public class MainVideoFragment extends BaseFragment implements ThemeChangeListener {
 
@@ -49,7 +49,7 @@ public class MainVideoFragment extends BaseFragment implements ThemeChangeListen
         EventBuilder.of("show_video_tab").report();
         // The pager is not kept in a field; onThemeChanged reaches it through the child fragment
         // manager. Each call adds another pager.
-        getChildFragmentManager().beginTransaction().add(R.id.fl_feeds, NewsPagerFragment.newInstance(2)).commitAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().add(R.id.fl_feeds, NewsPagerFragment.newInstance(NewsPagerFragment.TYPE_VIDEO)).commitAllowingStateLoss();
     }
 
     @Override
