@@ -70,7 +70,7 @@ public class WeatherNativeAdFragment extends BaseFragment {
             }
 
             @Override
-            public void onAdLoaded(AdView ad, AdInfo adInfo, boolean isMock) {
+            public void onAdLoaded(AdView ad, AdInfo adInfo, boolean fromCache) {
                 // An ad that arrives after the fragment is gone is released at once; a later ad of
                 // the request replaces the earlier one, which is released first.
                 if (getActivity() == null) {

@@ -512,7 +512,7 @@ public class MoneyFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String message) {
 
             }
         });
