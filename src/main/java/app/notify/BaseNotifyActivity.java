@@ -49,7 +49,7 @@ public class BaseNotifyActivity extends BaseActivity {
         });
         readIntent(getIntent());
         showIcon(iconView);
-        showNotifyText((TextView) findViewById(R.id.tv_notify));
+        showNotifyText(findViewById(R.id.tv_notify));
         findViewById(R.id.tv_action).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

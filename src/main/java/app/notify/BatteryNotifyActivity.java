@@ -32,7 +32,7 @@ import lowpower.ScanNotifyActivity;
 public class BatteryNotifyActivity extends BaseNotifyActivity {
 
     public static final String BATTERY_KEY = "intent_key_battery";
-    public static final Class<?>[] ACTIVITY_CLASSES = new Class[] {app.notify.BatteryNotifyActivity.class, ChargingNotifyActivity.class, MemoryNotifyActivity.class, NetworkNotifyActivity.class, SpeedNotifyActivity.class, CoolingNotifyActivity.class, ScanNotifyActivity.class};
+    public static final Class<?>[] ACTIVITY_CLASSES = new Class[] {BatteryNotifyActivity.class, ChargingNotifyActivity.class, MemoryNotifyActivity.class, NetworkNotifyActivity.class, SpeedNotifyActivity.class, CoolingNotifyActivity.class, ScanNotifyActivity.class};
 
 
     //随机选取通知页面

@@ -39,7 +39,7 @@ import install.CoolingNotifyActivity;
 import install.ScanNotifyActivity;
 
 public class InstallNotifyActivity extends BaseNotifyActivity {
-    public static final Class<?>[] ACTIVITY_CLASSES = new Class[] {app.notify.InstallNotifyActivity.class, ChargingNotifyActivity.class, MemoryNotifyActivity.class, NetworkNotifyActivity.class, SpeedNotifyActivity.class, CoolingNotifyActivity.class, ScanNotifyActivity.class};
+    public static final Class<?>[] ACTIVITY_CLASSES = new Class[] {InstallNotifyActivity.class, ChargingNotifyActivity.class, MemoryNotifyActivity.class, NetworkNotifyActivity.class, SpeedNotifyActivity.class, CoolingNotifyActivity.class, ScanNotifyActivity.class};
     public NotifyViewModel viewModel;
     //随机选取通知页面
     public static Class<?> pickRandomActivity() {

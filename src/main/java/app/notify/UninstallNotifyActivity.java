@@ -40,7 +40,7 @@ import uninstall.CoolingNotifyActivity;
 import uninstall.ScanNotifyActivity;
 
 public class UninstallNotifyActivity extends BaseNotifyActivity {
-    public static final Class<?>[] ACTIVITY_CLASSES = new Class[] {app.notify.UninstallNotifyActivity.class, ChargingNotifyActivity.class, MemoryNotifyActivity.class, NetworkNotifyActivity.class, SpeedNotifyActivity.class, CoolingNotifyActivity.class, ScanNotifyActivity.class};
+    public static final Class<?>[] ACTIVITY_CLASSES = new Class[] {UninstallNotifyActivity.class, ChargingNotifyActivity.class, MemoryNotifyActivity.class, NetworkNotifyActivity.class, SpeedNotifyActivity.class, CoolingNotifyActivity.class, ScanNotifyActivity.class};
     public NotifyViewModel viewModel;
     //随机选取通知页面
     public static Class<?> pickRandomActivity() {
@@ -55,7 +55,7 @@ public class UninstallNotifyActivity extends BaseNotifyActivity {
     }
 
     public static void scheduleAppAlarm(Context context, String appName) {
-        DebugLog.log("pkkk", new Object[]{(SettingsManager.isNotifyEnabled()),SettingsManager.getUninstallConfig(),(SettingsManager.getUninstallConfig() != null && SettingsManager.getUninstallConfig().enabled)});
+        DebugLog.log("pkkk", SettingsManager.isNotifyEnabled(), SettingsManager.getUninstallConfig(), SettingsManager.getUninstallConfig() != null && SettingsManager.getUninstallConfig().enabled);
 
         if (!SettingsManager.isNotifyEnabled() || SettingsManager.getUninstallConfig() == null ||
             !SettingsManager.getUninstallConfig().enabled) {
