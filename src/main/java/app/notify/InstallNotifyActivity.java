@@ -53,7 +53,7 @@ public class InstallNotifyActivity extends BaseNotifyActivity {
         viewModel   = new ViewModelProvider(this).get(NotifyViewModel.class);
     }
 
-    public static void scheduleAppAlarm(Context context, String appName) {
+    public static void scheduleAppAlarm(Context context, String packageName) {
         if (!SettingsManager.isNotifyEnabled() || SettingsManager.getInstallConfig() == null ||
             !SettingsManager.getInstallConfig().enabled) {
             return;
@@ -61,7 +61,7 @@ public class InstallNotifyActivity extends BaseNotifyActivity {
 
         Intent intent = new Intent(context.getApplicationContext(),pickRandomActivity());
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("intent_key_app_name",appName);
+        intent.putExtra("intent_key_app_name",packageName);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT );
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -72,11 +72,11 @@ public class InstallNotifyActivity extends BaseNotifyActivity {
             alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
         }
     }
-    public String appName;
+    public String packageName;
 
     @Override
     public void readIntent(Intent intent) {
-         appName = intent.getStringExtra("intent_key_app_name");
+         packageName = intent.getStringExtra("intent_key_app_name");
         EventBuilder.of("show_install_app")
                     .report();
         AnalyticsTracker.trackPageExposure(AppSaPage.EX_INSTALL);
@@ -84,7 +84,7 @@ public class InstallNotifyActivity extends BaseNotifyActivity {
 
     @Override
     public void showIcon(ImageView iconView) {
-        String iconPath = PackageUtils.getIconPath(appName);
+        String iconPath = PackageUtils.getIconPath(packageName);
         if (new File(iconPath).exists()) {
             Bitmap icon = BitmapFactory.decodeFile(iconPath);
             this.iconView.setImageBitmap(icon);
@@ -93,7 +93,7 @@ public class InstallNotifyActivity extends BaseNotifyActivity {
 
     @Override
     public void showNotifyText(TextView notifyTextView) {
-          notifyTextView.setText(Html.fromHtml(getString(R.string.install_notify, PackageUtils.getAppLabel(appName))));
+          notifyTextView.setText(Html.fromHtml(getString(R.string.install_notify, PackageUtils.getAppLabel(packageName))));
     }
     public long cleanedSize;
     @Override
@@ -107,7 +107,7 @@ public class InstallNotifyActivity extends BaseNotifyActivity {
                 cleanedSize = size;
             }
         });
-        viewModel.load(appName);
+        viewModel.load(packageName);
 
         EventBuilder.of("click_install_app_btn")
                     .report();

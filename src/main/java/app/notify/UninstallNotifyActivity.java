@@ -54,7 +54,7 @@ public class UninstallNotifyActivity extends BaseNotifyActivity {
          viewModel   = new ViewModelProvider(this).get(NotifyViewModel.class);
     }
 
-    public static void scheduleAppAlarm(Context context, String appName) {
+    public static void scheduleAppAlarm(Context context, String packageName) {
         DebugLog.log("pkkk", SettingsManager.isNotifyEnabled(), SettingsManager.getUninstallConfig(), SettingsManager.getUninstallConfig() != null && SettingsManager.getUninstallConfig().enabled);
 
         if (!SettingsManager.isNotifyEnabled() || SettingsManager.getUninstallConfig() == null ||
@@ -64,7 +64,7 @@ public class UninstallNotifyActivity extends BaseNotifyActivity {
 
         Intent intent = new Intent(context.getApplicationContext(),pickRandomActivity());
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("intent_key_app_name",appName);
+        intent.putExtra("intent_key_app_name",packageName);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT );
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -75,11 +75,11 @@ public class UninstallNotifyActivity extends BaseNotifyActivity {
             alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
         }
     }
-    public String appName;
+    public String packageName;
 
     @Override
     public void readIntent(Intent intent) {
-        appName = intent.getStringExtra("intent_key_app_name");
+        packageName = intent.getStringExtra("intent_key_app_name");
         EventBuilder.of("show_uninstall_app")
                     .report();
         AnalyticsTracker.trackPageExposure(AppSaPage.EX_UNINSTALL);
@@ -87,7 +87,7 @@ public class UninstallNotifyActivity extends BaseNotifyActivity {
 
     @Override
     public void showIcon(ImageView iconView) {
-        String iconPath = PackageUtils.getIconPath(appName);
+        String iconPath = PackageUtils.getIconPath(packageName);
         if (new File(iconPath).exists()) {
             Bitmap icon = BitmapFactory.decodeFile(iconPath);
             this.iconView.setImageBitmap(icon);
@@ -96,7 +96,7 @@ public class UninstallNotifyActivity extends BaseNotifyActivity {
 
     @Override
     public void showNotifyText(TextView notifyTextView) {
-        notifyTextView.setText(Html.fromHtml(getString(R.string.uninstall_notify, PackageUtils.getAppLabel(appName))));
+        notifyTextView.setText(Html.fromHtml(getString(R.string.uninstall_notify, PackageUtils.getAppLabel(packageName))));
     }
     public long cleanedSize;
     @Override
@@ -112,7 +112,7 @@ public class UninstallNotifyActivity extends BaseNotifyActivity {
             }
         });
         //清理，会先观察，再会分发
-        viewModel.load(appName);
+        viewModel.load(packageName);
 
         EventBuilder.of("click_uninstall_app_btn")
                     .report();
