@@ -153,8 +153,8 @@ public class StatusBarHelper {
                     int darkModeFlag = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParams);
                     // setExtraFlags takes a value and a mask. With the flag as the mask, passing
                     // it or 0 sets or clears just that bit.
-                    Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
-                    extraFlagField.invoke(window, lightColor ? darkModeFlag : 0, darkModeFlag);
+                    Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
+                    setExtraFlags.invoke(window, lightColor ? darkModeFlag : 0, darkModeFlag);
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
