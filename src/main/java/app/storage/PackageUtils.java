@@ -2,6 +2,7 @@ package app.storage;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -107,7 +108,7 @@ public final class PackageUtils {
         if (packageName == null) {
             return "";
         }
-        android.content.SharedPreferences labels = context.getSharedPreferences("pkg_labels", Context.MODE_PRIVATE);
+        SharedPreferences labels = context.getSharedPreferences("pkg_labels", Context.MODE_PRIVATE);
         try {
             PackageManager pm = context.getPackageManager();
             String label = pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString();
